@@ -119,6 +119,13 @@ public class WSDLLocatorImpl implements WSDLLocator
 	{
 		throw new RuntimeException(LATEST_IMPORT_NOT_SUPPORTED);
 	}
+
+	/**
+	 * Nothing to release: getBaseInputSource already disconnects the connection.
+	 */
+	public void close()
+	{
+	}
 	
 	/**
 	 * Connection stream that will give us the WSDL input stream. 

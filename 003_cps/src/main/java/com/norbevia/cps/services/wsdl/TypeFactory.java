@@ -66,6 +66,16 @@ public class TypeFactory implements SOAPObjectHandler {
      * Private constructor since TypeFactory is a singleton
      */
     private TypeFactory() {
+        // Keys are the element local names in the wsdl namespace
+        m_unmarshallerCache.put("definitions", new Unmarshaller(Definitions.class));
+        m_unmarshallerCache.put("import", new Unmarshaller(Import.class));
+        m_unmarshallerCache.put("types", new Unmarshaller(Types.class));
+        m_unmarshallerCache.put("message", new Unmarshaller(Message.class));
+        m_unmarshallerCache.put("portType", new Unmarshaller(PortType.class));
+        m_unmarshallerCache.put("binding", new Unmarshaller(Binding.class));
+        m_unmarshallerCache.put("service", new Unmarshaller(Service.class));
+        m_unmarshallerCache.put("port", new Unmarshaller(Port.class));
+        m_unmarshallerCache.put("documentation", new Unmarshaller(Documentation.class));
     }
 
     /**

@@ -32,6 +32,14 @@ public class TypeFactory implements SOAPObjectHandler
     private Map      m_unmarshallerCache = new HashMap();
     private TypeFactory ()
     {
+        // Keys are the element local names in the wsdl soap namespace
+        m_unmarshallerCache.put ("address", new Unmarshaller (Address.class));
+        m_unmarshallerCache.put ("binding", new Unmarshaller (Binding.class));
+        m_unmarshallerCache.put ("body", new Unmarshaller (Body.class));
+        m_unmarshallerCache.put ("fault", new Unmarshaller (Fault.class));
+        m_unmarshallerCache.put ("header", new Unmarshaller (Header.class));
+        m_unmarshallerCache.put ("headerfault", new Unmarshaller (HeaderFault.class));
+        m_unmarshallerCache.put ("operation", new Unmarshaller (Operation.class));
     }
 
     static 

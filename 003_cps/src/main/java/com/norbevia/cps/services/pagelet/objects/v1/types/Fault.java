@@ -44,7 +44,7 @@ public abstract class Fault extends java.lang.Exception
         _rootCause = rootCause;
     }
     
-    private Fault()
+    protected Fault()
     {
     	super();
     }

@@ -25,14 +25,14 @@ public class PageletFolderDescriptor extends org.exolab.castor.xml.util.XMLClass
         // Sequence compositor: child elements are expected in the order the field descriptors are
         // added below.
         super.setCompositorAsSequence();
-        org.exolab.castor.xml.XMLFieldDescriptorImpl  desc           = null;
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
         org.exolab.castor.xml.XMLFieldHandler         handler        = null;
         org.exolab.castor.xml.FieldValidator          fieldValidator = null;
 
         //-- initialize element descriptors
 
         //-- _id
-        desc = new org.exolab.castor.xml.XMLFieldDescriptorImpl(java.lang.String.class, "_id", "id", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_id", "id", org.exolab.castor.xml.NodeType.Element);
         // Immutable marks the String as set whole from element content, not built up through a
         // handler.
         desc.setImmutable(true);
@@ -82,7 +82,7 @@ public class PageletFolderDescriptor extends org.exolab.castor.xml.util.XMLClass
         }
         desc.setValidator(fieldValidator);
         //-- _path
-        desc = new org.exolab.castor.xml.XMLFieldDescriptorImpl(java.lang.String.class, "_path", "path", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_path", "path", org.exolab.castor.xml.NodeType.Element);
         desc.setImmutable(true);
         handler = new org.exolab.castor.xml.XMLFieldHandler() {
             public Object getValue( Object object ) 
@@ -126,7 +126,7 @@ public class PageletFolderDescriptor extends org.exolab.castor.xml.util.XMLClass
         }
         desc.setValidator(fieldValidator);
         //-- _name
-        desc = new org.exolab.castor.xml.XMLFieldDescriptorImpl(com.norbevia.cps.services.pagelet.objects.v1.types.Name.class, "_name", "name", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(com.norbevia.cps.services.pagelet.objects.v1.types.Name.class, "_name", "name", org.exolab.castor.xml.NodeType.Element);
         handler = new org.exolab.castor.xml.XMLFieldHandler() {
             public Object getValue( Object object ) 
                 throws IllegalStateException
@@ -161,7 +161,7 @@ public class PageletFolderDescriptor extends org.exolab.castor.xml.util.XMLClass
         fieldValidator.setMinOccurs(1);
         desc.setValidator(fieldValidator);
         //-- _description
-        desc = new org.exolab.castor.xml.XMLFieldDescriptorImpl(com.norbevia.cps.services.pagelet.objects.v1.types.Description.class, "_description", "description", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(com.norbevia.cps.services.pagelet.objects.v1.types.Description.class, "_description", "description", org.exolab.castor.xml.NodeType.Element);
         handler = new org.exolab.castor.xml.XMLFieldHandler() {
             public Object getValue( Object object ) 
                 throws IllegalStateException
@@ -195,7 +195,7 @@ public class PageletFolderDescriptor extends org.exolab.castor.xml.util.XMLClass
         fieldValidator.setMinOccurs(1);
         desc.setValidator(fieldValidator);
         //-- _screenTip
-        desc = new org.exolab.castor.xml.XMLFieldDescriptorImpl(com.norbevia.cps.services.pagelet.objects.v1.types.ScreenTip.class, "_screenTip", "screenTip", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(com.norbevia.cps.services.pagelet.objects.v1.types.ScreenTip.class, "_screenTip", "screenTip", org.exolab.castor.xml.NodeType.Element);
         handler = new org.exolab.castor.xml.XMLFieldHandler() {
             public Object getValue( Object object ) 
                 throws IllegalStateException
@@ -228,7 +228,7 @@ public class PageletFolderDescriptor extends org.exolab.castor.xml.util.XMLClass
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
         desc.setValidator(fieldValidator);
         //-- _pageletFolderList
-        desc = new org.exolab.castor.xml.XMLFieldDescriptorImpl(PageletFolder.class, "_pageletFolderList", "pageletFolder", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(PageletFolder.class, "_pageletFolderList", "pageletFolder", org.exolab.castor.xml.NodeType.Element);
         handler = new org.exolab.castor.xml.XMLFieldHandler() {
             public Object getValue( Object object ) 
                 throws IllegalStateException
@@ -265,7 +265,7 @@ public class PageletFolderDescriptor extends org.exolab.castor.xml.util.XMLClass
         fieldValidator.setMinOccurs(0);
         desc.setValidator(fieldValidator);
         //-- _pageletList
-        desc = new org.exolab.castor.xml.XMLFieldDescriptorImpl(Pagelet.class, "_pageletList", "pagelet", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(Pagelet.class, "_pageletList", "pagelet", org.exolab.castor.xml.NodeType.Element);
         handler = new org.exolab.castor.xml.XMLFieldHandler() {
             public Object getValue( Object object ) 
                 throws IllegalStateException

@@ -1,0 +1,72 @@
+package com.norbevia.cps.services.wsdl.soap;
+
+import java.io.Serializable;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Castor enumeration for the WSDL SOAP binding simple type useChoice.
+ */
+public class UseChoice implements java.io.Serializable {
+
+    public static final int LITERAL_TYPE = 0;
+
+    public static final UseChoice LITERAL = new UseChoice(LITERAL_TYPE, "literal");
+
+    public static final int ENCODED_TYPE = 1;
+
+    public static final UseChoice ENCODED = new UseChoice(ENCODED_TYPE, "encoded");
+
+    private static java.util.Hashtable _memberTable = init();
+
+    private int type = -1;
+
+    private java.lang.String stringValue = null;
+
+    private UseChoice(int type, java.lang.String value) 
+     {
+        super();
+        this.type = type;
+        this.stringValue = value;
+    } //-- com.norbevia.cps.services.wsdl.soap.UseChoice(int, java.lang.String)
+
+    public static java.util.Enumeration enumerate()
+    {
+        return _memberTable.elements();
+    } //-- java.util.Enumeration enumerate() 
+
+    public int getType()
+    {
+        return this.type;
+    } //-- int getType() 
+
+    private static java.util.Hashtable init()
+    {
+        Hashtable members = new Hashtable();
+        members.put("literal", LITERAL);
+        members.put("encoded", ENCODED);
+        return members;
+    } //-- java.util.Hashtable init() 
+
+    private java.lang.Object readResolve()
+    {
+        return valueOf(this.stringValue);
+    } //-- java.lang.Object readResolve() 
+
+    public java.lang.String toString()
+    {
+        return this.stringValue;
+    } //-- java.lang.String toString() 
+
+    public static com.norbevia.cps.services.wsdl.soap.UseChoice valueOf(java.lang.String string)
+    {
+        java.lang.Object obj = null;
+        if (string != null) obj = _memberTable.get(string);
+        if (obj == null) {
+            String err = "'" + string + "' is not a valid UseChoice";
+            throw new IllegalArgumentException(err);
+        }
+        return (UseChoice) obj;
+    } //-- com.norbevia.cps.services.wsdl.soap.UseChoice valueOf(java.lang.String) 
+
+}

@@ -1,0 +1,146 @@
+package com.norbevia.cps.services.wsrp.v1.types;
+
+/**
+ * Request body of the getMarkup operation.
+ */
+public class GetMarkup implements java.io.Serializable
+{
+    private RegistrationContext _registrationContext;
+
+    private PortletContext _portletContext;
+
+    private RuntimeContext _runtimeContext;
+
+    private UserContext _userContext;
+
+    private MarkupParams _markupParams;
+
+
+    public GetMarkup()
+    {
+        super();
+    } //-- com.norbevia.cps.services.wsrp.v1.types.GetMarkup()
+
+
+    public boolean equals(java.lang.Object obj)
+    {
+        if ( this == obj )
+            return true;
+
+        if (obj instanceof GetMarkup) {
+
+            GetMarkup temp = (GetMarkup)obj;
+            if (this._registrationContext != null) {
+                if (temp._registrationContext == null) return false;
+                else if (!(this._registrationContext.equals(temp._registrationContext)))
+                    return false;
+            }
+            else if (temp._registrationContext != null)
+                return false;
+            if (this._portletContext != null) {
+                if (temp._portletContext == null) return false;
+                else if (!(this._portletContext.equals(temp._portletContext)))
+                    return false;
+            }
+            else if (temp._portletContext != null)
+                return false;
+            if (this._runtimeContext != null) {
+                if (temp._runtimeContext == null) return false;
+                else if (!(this._runtimeContext.equals(temp._runtimeContext)))
+                    return false;
+            }
+            else if (temp._runtimeContext != null)
+                return false;
+            if (this._userContext != null) {
+                if (temp._userContext == null) return false;
+                else if (!(this._userContext.equals(temp._userContext)))
+                    return false;
+            }
+            else if (temp._userContext != null)
+                return false;
+            if (this._markupParams != null) {
+                if (temp._markupParams == null) return false;
+                else if (!(this._markupParams.equals(temp._markupParams)))
+                    return false;
+            }
+            else if (temp._markupParams != null)
+                return false;
+            return true;
+        }
+        return false;
+    } //-- boolean equals(java.lang.Object)
+
+    public MarkupParams getMarkupParams()
+    {
+        return this._markupParams;
+    } //-- MarkupParams getMarkupParams()
+
+    public PortletContext getPortletContext()
+    {
+        return this._portletContext;
+    } //-- PortletContext getPortletContext()
+
+    public RegistrationContext getRegistrationContext()
+    {
+        return this._registrationContext;
+    } //-- RegistrationContext getRegistrationContext()
+
+    public RuntimeContext getRuntimeContext()
+    {
+        return this._runtimeContext;
+    } //-- RuntimeContext getRuntimeContext()
+
+    public UserContext getUserContext()
+    {
+        return this._userContext;
+    } //-- UserContext getUserContext()
+
+    public int hashCode()
+    {
+        int _hashCode = 17;
+
+        if (_registrationContext != null) {
+            _hashCode = 37 * _hashCode + _registrationContext.hashCode();
+        }
+        if (_portletContext != null) {
+            _hashCode = 37 * _hashCode + _portletContext.hashCode();
+        }
+        if (_runtimeContext != null) {
+            _hashCode = 37 * _hashCode + _runtimeContext.hashCode();
+        }
+        if (_userContext != null) {
+            _hashCode = 37 * _hashCode + _userContext.hashCode();
+        }
+        if (_markupParams != null) {
+            _hashCode = 37 * _hashCode + _markupParams.hashCode();
+        }
+
+        return _hashCode;
+    } //-- int hashCode()
+
+    public void setMarkupParams(MarkupParams markupParams)
+    {
+        this._markupParams = markupParams;
+    } //-- void setMarkupParams(MarkupParams)
+
+    public void setPortletContext(PortletContext portletContext)
+    {
+        this._portletContext = portletContext;
+    } //-- void setPortletContext(PortletContext)
+
+    public void setRegistrationContext(RegistrationContext registrationContext)
+    {
+        this._registrationContext = registrationContext;
+    } //-- void setRegistrationContext(RegistrationContext)
+
+    public void setRuntimeContext(RuntimeContext runtimeContext)
+    {
+        this._runtimeContext = runtimeContext;
+    } //-- void setRuntimeContext(RuntimeContext)
+
+    public void setUserContext(UserContext userContext)
+    {
+        this._userContext = userContext;
+    } //-- void setUserContext(UserContext)
+
+}

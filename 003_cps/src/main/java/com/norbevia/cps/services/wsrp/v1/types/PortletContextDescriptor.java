@@ -1,0 +1,192 @@
+package com.norbevia.cps.services.wsrp.v1.types;
+
+/**
+ * Class PortletContextDescriptor.
+ */
+public class PortletContextDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
+
+    /**
+     * Field nsPrefix
+     */
+    private java.lang.String nsPrefix;
+
+    /**
+     * Field nsURI
+     */
+    private java.lang.String nsURI = "urn:oasis:names:tc:wsrp:v1:types";
+
+    /**
+     * Field xmlName
+     */
+    private java.lang.String xmlName = "PortletContext";
+
+    /**
+     * Field identity
+     */
+    private org.exolab.castor.xml.XMLFieldDescriptor identity;
+
+
+    //----------------/
+    //- Constructors -/
+    //----------------/
+
+    public PortletContextDescriptor() {
+        super();
+        // Sequence compositor: child elements are bound in the order they are added below.
+        setCompositorAsSequence();
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc              = null;
+        org.exolab.castor.xml.XMLFieldHandler        handler           = null;
+        org.exolab.castor.xml.FieldValidator         fieldValidator    = null;
+        //-- initialize element descriptors
+
+        //-- _portletHandle
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_portletHandle", "portletHandle", org.exolab.castor.xml.NodeType.Element);
+        desc.setImmutable(true);
+        handler = (new org.exolab.castor.xml.XMLFieldHandler() {
+            public java.lang.Object getValue( java.lang.Object object )
+            throws java.lang.IllegalStateException
+            {
+                PortletContext target = (PortletContext) object;
+                return target.getPortletHandle();
+            }
+            public void setValue( java.lang.Object object, java.lang.Object value)
+            throws java.lang.IllegalStateException, java.lang.IllegalArgumentException
+            {
+                try {
+                    PortletContext target = (PortletContext) object;
+                    target.setPortletHandle( (java.lang.String) value);
+                } catch (java.lang.Exception ex) {
+                    throw new java.lang.IllegalStateException(ex.toString());
+                }
+            }
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return null;
+            }
+        } );
+        desc.setHandler(handler);
+        desc.setNameSpaceURI("urn:oasis:names:tc:wsrp:v1:types");
+        desc.setRequired(true);
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+
+        //-- validation code for: _portletHandle
+        fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        fieldValidator.setMinOccurs(1);
+        { //-- local scope
+            org.exolab.castor.xml.validators.StringValidator typeValidator = new org.exolab.castor.xml.validators.StringValidator();
+            typeValidator.setWhiteSpace("preserve");
+            fieldValidator.setValidator(typeValidator);
+        }
+        desc.setValidator(fieldValidator);
+        //-- _portletState
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(byte[].class, "_portletState", "portletState", org.exolab.castor.xml.NodeType.Element);
+        desc.setImmutable(true);
+        handler = (new org.exolab.castor.xml.XMLFieldHandler() {
+            public java.lang.Object getValue( java.lang.Object object )
+            throws java.lang.IllegalStateException
+            {
+                PortletContext target = (PortletContext) object;
+                return target.getPortletState();
+            }
+            public void setValue( java.lang.Object object, java.lang.Object value)
+            throws java.lang.IllegalStateException, java.lang.IllegalArgumentException
+            {
+                try {
+                    PortletContext target = (PortletContext) object;
+                    target.setPortletState( (byte[]) value);
+                } catch (java.lang.Exception ex) {
+                    throw new java.lang.IllegalStateException(ex.toString());
+                }
+            }
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return null;
+            }
+        } );
+        desc.setHandler(handler);
+        desc.setNameSpaceURI("urn:oasis:names:tc:wsrp:v1:types");
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+
+        //-- validation code for: _portletState
+        fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        desc.setValidator(fieldValidator);
+        //-- _extensionsList
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(com.norbevia.cps.services.wsrp.v1.types.Extension.class, "_extensionsList", "extensions", org.exolab.castor.xml.NodeType.Element);
+        handler = (new org.exolab.castor.xml.XMLFieldHandler() {
+            public java.lang.Object getValue( java.lang.Object object )
+            throws java.lang.IllegalStateException
+            {
+                PortletContext target = (PortletContext) object;
+                return target.getExtensions();
+            }
+            public void setValue( java.lang.Object object, java.lang.Object value)
+            throws java.lang.IllegalStateException, java.lang.IllegalArgumentException
+            {
+                try {
+                    PortletContext target = (PortletContext) object;
+                    target.addExtensions( (com.norbevia.cps.services.wsrp.v1.types.Extension) value);
+                } catch (java.lang.Exception ex) {
+                    throw new java.lang.IllegalStateException(ex.toString());
+                }
+            }
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return new com.norbevia.cps.services.wsrp.v1.types.Extension();
+            }
+        } );
+        desc.setHandler(handler);
+        desc.setNameSpaceURI("urn:oasis:names:tc:wsrp:v1:types");
+        desc.setMultivalued(true);
+        addFieldDescriptor(desc);
+
+        //-- validation code for: _extensionsList
+        fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        fieldValidator.setMinOccurs(0);
+        desc.setValidator(fieldValidator);
+    } //-- com.norbevia.cps.services.wsrp.v1.types.PortletContextDescriptor()
+
+
+    //-----------/
+    //- Methods -/
+    //-----------/
+
+    public org.exolab.castor.mapping.AccessMode getAccessMode(
+    ) {
+        return null;
+    } //-- org.exolab.castor.mapping.AccessMode getAccessMode() 
+
+    public org.exolab.castor.mapping.ClassDescriptor getExtends(
+    ) {
+        return null;
+    } //-- org.exolab.castor.mapping.ClassDescriptor getExtends() 
+
+    public org.exolab.castor.mapping.FieldDescriptor getIdentity(
+    ) {
+        return identity;
+    } //-- org.exolab.castor.mapping.FieldDescriptor getIdentity() 
+
+    public java.lang.Class getJavaClass(
+    ) {
+        return com.norbevia.cps.services.wsrp.v1.types.PortletContext.class;
+    } //-- java.lang.Class getJavaClass() 
+
+    public java.lang.String getNameSpacePrefix(
+    ) {
+        return nsPrefix;
+    } //-- java.lang.String getNameSpacePrefix() 
+
+    public java.lang.String getNameSpaceURI(
+    ) {
+        return nsURI;
+    } //-- java.lang.String getNameSpaceURI() 
+
+    public org.exolab.castor.xml.TypeValidator getValidator(
+    ) {
+        return this;
+    } //-- org.exolab.castor.xml.TypeValidator getValidator() 
+
+    public java.lang.String getXMLName(
+    ) {
+        return xmlName;
+    } //-- java.lang.String getXMLName() 
+
+}

@@ -1,0 +1,103 @@
+package com.norbevia.cps.services.wsrp.v1.types;
+
+/**
+ * Class StringArrayDescriptor.
+ */
+public class StringArrayDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
+
+    /** Field nsPrefix */
+    private java.lang.String nsPrefix;
+
+    /** Field nsURI */
+    private java.lang.String nsURI = "urn:oasis:names:tc:wsrp:v1:types";
+
+    /** Field xmlName */
+    private java.lang.String xmlName = "StringArray";
+
+    /** Field identity */
+    private org.exolab.castor.xml.XMLFieldDescriptor identity;
+
+    public StringArrayDescriptor() {
+        super();
+        setCompositorAsSequence();
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
+        org.exolab.castor.xml.XMLFieldHandler handler = null;
+        org.exolab.castor.xml.FieldValidator fieldValidator = null;
+        //-- initialize element descriptors
+
+        //-- _stringList
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_stringList", "String", org.exolab.castor.xml.NodeType.Element);
+        desc.setImmutable(true);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            public java.lang.Object getValue(java.lang.Object object)
+                    throws IllegalStateException {
+                StringArray target = (StringArray) object;
+                return target.getString();
+            }
+
+            public void setValue(java.lang.Object object, java.lang.Object value)
+                    throws IllegalStateException, IllegalArgumentException {
+                try {
+                    StringArray target = (StringArray) object;
+                    target.addString((java.lang.String) value);
+                } catch (java.lang.Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+
+            public java.lang.Object newInstance(java.lang.Object parent) {
+                return null;
+            }
+        };
+        desc.setHandler(handler);
+        desc.setNameSpaceURI("urn:oasis:names:tc:wsrp:v1:types");
+        desc.setMultivalued(true);
+        addFieldDescriptor(desc);
+
+        //-- validation code for: _stringList
+        fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        fieldValidator.setMinOccurs(0);
+        { //-- local scope
+            org.exolab.castor.xml.validators.StringValidator typeValidator = new org.exolab.castor.xml.validators.StringValidator();
+            typeValidator.setWhiteSpace("preserve");
+            fieldValidator.setValidator(typeValidator);
+        }
+        desc.setValidator(fieldValidator);
+    } //-- com.norbevia.cps.services.wsrp.v1.types.StringArrayDescriptor()
+
+    public org.exolab.castor.mapping.AccessMode getAccessMode() {
+        return null;
+    }
+
+    public org.exolab.castor.mapping.ClassDescriptor getExtends() {
+        return null;
+    }
+
+    public org.exolab.castor.mapping.FieldDescriptor getIdentity() {
+        return identity;
+    }
+
+    public java.lang.Class getJavaClass() {
+        return com.norbevia.cps.services.wsrp.v1.types.StringArray.class;
+    }
+
+    public java.lang.String getNameSpacePrefix() {
+        return nsPrefix;
+    }
+
+    public java.lang.String getNameSpaceURI() {
+        return nsURI;
+    }
+
+    /**
+     * The descriptor validates instances itself.
+     */
+    public org.exolab.castor.xml.TypeValidator getValidator() {
+        return this;
+    }
+
+    public java.lang.String getXMLName() {
+        return xmlName;
+    }
+
+}
