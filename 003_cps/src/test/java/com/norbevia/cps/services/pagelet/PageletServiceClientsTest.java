@@ -22,6 +22,7 @@ import com.norbevia.cps.services.pagelet.storage.v1.types.QueryPagelet;
 import com.norbevia.cps.services.pagelet.storage.v1.types.QueryPageletResponse;
 import com.norbevia.cps.services.pagelet.storage.v1.types.QueryPortletProducer;
 import com.norbevia.cps.services.pagelet.storage.v1.types.SaveBinding;
+import com.norbevia.cps.services.wsdl.Port;
 import com.norbevia.cps.services.wsdl.Service;
 import com.norbevia.cps.soap.helpers.QNameFactory;
 import com.norbevia.cps.soap.helpers.SOAPLoggerImpl;
