@@ -468,7 +468,7 @@ public class RequestHelper
         
         StringBuffer sb = new StringBuffer();
         sb.append("<cps:applicationState xmlns:cps=\"");
-        sb.append("http://schemas.example/cps/asm/objects/1/");
+        sb.append("http://developer.norbevia.com/schemas/cps/asm/objects/1/");
         sb.append("\">");
         sb.append("<cps:cookieSessionId>");
         EncodingUtils.xmlEncode(cookieSessionId, sb);

@@ -102,15 +102,11 @@ public final class URLRewriter {
 			start = System.currentTimeMillis();
 		}
 		
-		// The searcher is given count as its length, not offset + count, so a nonzero offset
-		// shortens the range actually scanned.
-		Boyer boyer = new Boyer(dataIn, count);
+		Boyer boyer = new Boyer(dataIn, offset + count);
 		
 		
 		
-		// The tail write below uses count as the end index, which matches the buffer end only when
-		// offset is 0.
-		int datalen = count;
+		int datalen = offset + count;
 		int search = offset;
 		int currentpos = search;
 		

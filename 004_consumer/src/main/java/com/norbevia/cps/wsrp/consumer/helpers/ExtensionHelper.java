@@ -34,7 +34,7 @@ public class ExtensionHelper
         {
             SAX2ANY sax2Any = new SAX2ANY();
             
-            Marshaller marshaller = new Marshaller(sax2Any);
+            Marshaller marshaller = new Marshaller((org.xml.sax.ContentHandler) sax2Any);
             // Writes a bare portalContext element without an XML declaration or xsi:type
             // attributes, under the cps and wsrp namespace prefixes.
             marshaller.setRootElement("portalContext");
@@ -42,7 +42,7 @@ public class ExtensionHelper
             marshaller.setMarshalAsDocument(false);
             marshaller.setMarshalExtendedType(false);
             marshaller.setSuppressXSIType(true);
-            marshaller.setNamespaceMapping("cps", "http://developer.vendor.example/schemas/cps/asm/objects/1/");
+            marshaller.setNamespaceMapping("cps", "http://developer.norbevia.com/schemas/cps/asm/objects/1/");
             marshaller.setNamespaceMapping("wsrp", "urn:oasis:names:tc:wsrp:v1:types");
             
             marshaller.marshal(portalContext);      
