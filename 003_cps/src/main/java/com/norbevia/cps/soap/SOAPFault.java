@@ -36,11 +36,6 @@ public class SOAPFault extends Exception
 		return( m_faultstring );
 	 }
 
-	public String getFaultActor()
-	 {
-		return( m_faultactor );
-	 }
-
 	public void setFaultActor( String faultactor )
 	 {
 		m_faultactor = faultactor;
