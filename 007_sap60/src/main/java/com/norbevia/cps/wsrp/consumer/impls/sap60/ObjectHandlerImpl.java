@@ -320,7 +320,7 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault
 				{	
 					formParameter = TypeFactory.newInstance().createNamedString();
 					formParameter.setName(formParams[cnt]);
-					formParameter.setValue(data.getAttribute(formParams[cnt]));
+					formParameter.setValue(values[cnt2]);
 					interactionParams.addFormParameters(formParameter);
 				}
 			}

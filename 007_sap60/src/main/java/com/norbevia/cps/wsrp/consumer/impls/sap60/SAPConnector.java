@@ -294,7 +294,7 @@ public class SAPConnector extends AbstractPortalComponent
 
       // raise a refresh event on the iview we came from
       response.write("if (window.opener != null && window.opener.EPCM != null)"
-          +"{window.opener.EPCM.raiseEvent(\"urn:com.cognos.cps.wsrp.consumer.impls.sap\",\"refresh\",\"\");}\n");
+          +"{window.opener.EPCM.raiseEvent(\"urn:com.norbevia.cps.wsrp.consumer.impls.sap\",\"refresh\",\"\");}\n");
 
       // close the popup
       response.write("window.parent.close();");
@@ -412,7 +412,7 @@ public class SAPConnector extends AbstractPortalComponent
 
     if (request.getServletRequest().getAttribute(REQUEST_ATTRIBUTE_EXCEPTION) != null)
     {
-      renderErrorPage(new ConsumerException((String)getSession(request).fetchPropertyByName(REQUEST_ATTRIBUTE_EXCEPTION)), request, response);
+      renderErrorPage(new ConsumerException((String)request.getServletRequest().getAttribute(REQUEST_ATTRIBUTE_EXCEPTION)), request, response);
       return;
     }
 
@@ -546,7 +546,7 @@ public class SAPConnector extends AbstractPortalComponent
 
       outputWriter.write("<script language=\"JavaScript\" type=\"text/javascript\">\n<!--\n");
 
-      outputWriter.write("EPCM.raiseEvent(\"urn:com.cognos.cps.wsrp.consumer.impls.sap\",\"refresh\",\"\")");
+      outputWriter.write("EPCM.raiseEvent(\"urn:com.norbevia.cps.wsrp.consumer.impls.sap\",\"refresh\",\"\")");
 
       outputWriter.write("\n//-->\n</script>\n");
 
