@@ -41,7 +41,7 @@ final class WsrpOperations
 
     static final Portlet[] PORTLETS = {
         new Portlet("stub.echo", "Echo Portlet", "Echo", "Echoes each markup request; form input becomes navigational state",
-                    new String[] { "wsrp:view", "wsrp:edit", "wsrp:help", "cps:config" },
+                    new String[] { "wsrp:view", "wsrp:edit", "wsrp:help", "wsrp:preview", "cps:config" },
                     new String[] { "wsrp:normal", "wsrp:minimized", "wsrp:maximized", "wsrp:solo" }),
         new Portlet("stub.plain", "Plain Portlet", "Plain", "View and edit modes only",
                     new String[] { "wsrp:view", "wsrp:edit" },

@@ -32,6 +32,8 @@ public class GDKServlet extends HttpServlet
 	{
 		List msgFileList = new ArrayList();
 		msgFileList.add(MSG_FILE);
+		msgFileList.add("cpsservicemsgs");
+		msgFileList.add("cpssoapmsgs");
 		MessagesManager.getInstance().initialize(msgFileList);
 		// The timestamp in the logger prefix separates log lines from different servlet instances
 		// or reloads of the same name.

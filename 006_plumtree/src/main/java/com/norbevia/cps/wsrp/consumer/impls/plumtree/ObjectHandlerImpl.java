@@ -176,7 +176,7 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault {
         markupParams.setWindowState(m_wsrp.windowState);
         markupParams.setNavigationalState(navigationalState);
         markupParams.setLocales(convertLocalesEnum(m_request.getHttpServletRequest().getLocales()));
-        markupParams.addMimeTypes(m_request.getRequestedMimeType());
+        markupParams.addMimeTypes(m_request.getRequestedMimeType().split(";")[0]);
         markupParams.setSecureClientCommunication(false);
         // Only UTF-8 is offered, matching the charset in the requested MIME type.
         markupParams.setMarkupCharacterSets( new String[] {"UTF-8"});
