@@ -228,8 +228,8 @@ public class Consumer extends GenericPortlet
 		{
 			m_logger.error("Exception occurred in actionPerformed()", e);
 			// The render phase picks this attribute up in handleMarkupRequest and shows the error
-			// page.
-			request.setAttribute(EXCEPTION, new ConsumerException(
+			// page. It goes in the portlet session: request attributes do not reach the render.
+			request.getPortletSession().setAttribute(EXCEPTION, new ConsumerException(
 					"cps.ws.savestatefailed", e));
 		}
 	}
@@ -257,10 +257,11 @@ public class Consumer extends GenericPortlet
 		request.setAttribute(PORTAL_VERSION, this.m_portalVersion);
 		
 		// An error stored during the action phase takes precedence over any producer call.
-		if (request.getAttribute(Consumer.EXCEPTION) != null)
+		ConsumerException actionException = (ConsumerException) request.getPortletSession().getAttribute(Consumer.EXCEPTION);
+		if (actionException != null)
 		{
-			renderErrorPage((ConsumerException) request.getAttribute(Consumer.EXCEPTION),
-					request, response);
+			request.getPortletSession().removeAttribute(Consumer.EXCEPTION);
+			renderErrorPage(actionException, request, response);
 			return;
 		}
 		else if (request.getWindowState() != null && 
@@ -351,7 +352,7 @@ public class Consumer extends GenericPortlet
 							getWsdlUrlValue(request), m_appSettings));
 
 			// The title is only taken in VIEW mode and only when the response can carry one.
-			if (request.getPortletMode() == PortletMode.VIEW
+			if (PortletMode.VIEW.equals(request.getPortletMode())
 					&& markupResponse != null
 					&& markupResponse.getMarkupContext() != null)
 			{

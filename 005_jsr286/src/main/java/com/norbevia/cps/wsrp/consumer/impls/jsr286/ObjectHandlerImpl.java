@@ -25,7 +25,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
 
-import javax.portlet.ClientDataRequest;
 import javax.portlet.PortletConfig;
 import javax.portlet.PortletMode;
 import javax.portlet.PortletRequest;
@@ -387,11 +386,8 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault
         }
         m_markupParams.setLocales(convertLocalesEnum(locales.elements()));
 
-        // Only action and resource requests carry a content type to add as a MIME type.
-        if(m_request instanceof ClientDataRequest)
-        {
-            m_markupParams.addMimeTypes(((ClientDataRequest)m_request).getContentType());
-        }
+        // The portal's preferred content type for the response is the MIME type asked for.
+        m_markupParams.addMimeTypes(m_request.getResponseContentType());
 
         m_markupParams.setSecureClientCommunication(false);
 
@@ -498,11 +494,11 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault
     {
         PortletMode portletMode = m_request.getPortletMode();
 
-        if (portletMode == PortletMode.VIEW)
+        if (PortletMode.VIEW.equals(portletMode))
             return "wsrp:view";
-        if (portletMode == PortletMode.EDIT)
+        if (PortletMode.EDIT.equals(portletMode))
             return "wsrp:edit";
-        if (portletMode == PortletMode.HELP)
+        if (PortletMode.HELP.equals(portletMode))
             return "wsrp:help";
 
             // Any other custom mode besides edit_defaults is rejected with an exception.
@@ -524,11 +520,11 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault
     private String getWSRPWindowState() throws ConsumerException
     {
         WindowState windowState = m_request.getWindowState();
-        if(windowState == WindowState.NORMAL)
+        if(WindowState.NORMAL.equals(windowState))
             return "wsrp:normal";
-        if(windowState == WindowState.MAXIMIZED)
+        if(WindowState.MAXIMIZED.equals(windowState))
             return "wsrp:maximized";
-        if(windowState == WindowState.MINIMIZED)
+        if(WindowState.MINIMIZED.equals(windowState))
             return "wsrp:minimized";
         // Both DETACHED and Solo map to wsrp:solo, which is not in m_supportedWindowStates.
         if("DETACHED".equals(windowState.toString()) || SOLO_STATE.equals(windowState.toString())) {

@@ -86,7 +86,7 @@ public class URLRewriterImpl implements URLRewriteHandler {
             String windowState = (String) urlParams.get("wsrp-windowState");
             // An empty window state leaves the portal's current state in place.
             if (windowState != null && windowState.length() > 0) {
-              portletURI.setWindowState(getWSWindowState(windowState));
+              portletURI.setWindowState(getWSWindowState(decodeParamValue(windowState)));
             }
           }
         }

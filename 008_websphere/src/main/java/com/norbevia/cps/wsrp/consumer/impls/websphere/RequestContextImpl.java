@@ -155,6 +155,14 @@ public class RequestContextImpl extends RequestContextDefault
 		}
 		return m_gatewayHostSessionKey;
 	}
+
+	/**
+	 * Returns the name of the config property that can be used to override the gateway URL.
+	 */
+	public String getGatewayUrlPropertyName()
+	{
+		return "_gatewayURL";
+	}
 		
     /** {@inheritDoc} */
 	public Writer getResultWriter() throws java.io.IOException

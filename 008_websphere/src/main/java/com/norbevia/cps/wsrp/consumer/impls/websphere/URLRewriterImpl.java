@@ -87,7 +87,7 @@ public class URLRewriterImpl implements URLRewriteHandler
 	            String windowState = (String)urlParams.get("wsrp-windowState");
 	            
 	            if ((windowState != null) && (windowState.length() > 0))
-	            	portletURI = response.createURI(getWSWindowState(windowState));
+	            	portletURI = response.createURI(getWSWindowState(decodeParamValue(windowState)));
 	            else
 	            	portletURI = response.createURI();
 	        }
