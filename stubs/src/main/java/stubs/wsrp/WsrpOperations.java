@@ -223,6 +223,7 @@ final class WsrpOperations
         List<String> locales, mimeTypes;
         /** The supported locale the markup is written in. */
         String locale;
+        String portletState;
     }
 
     private MarkupRequest markupRequest(Call c) throws WsrpFault
@@ -234,6 +235,9 @@ final class WsrpOperations
             throw new WsrpFault("InvalidCookie", r.cookie == null ? "no " + COOKIE_NAME + " cookie; call initCookie first"
                                                                   : "cookie '" + r.cookie + "' was not set by initCookie");
         r.portlet = portlet(c.req);
+        String state = Xml.text(Xml.child(c.req, "portletContext"), "portletState");
+        if (state != null)
+            r.portletState = new String(java.util.Base64.getMimeDecoder().decode(state), java.nio.charset.StandardCharsets.UTF_8);
         Element mp = Xml.child(c.req, "markupParams");
         if (mp == null)
             throw new WsrpFault("MissingParameters", "markupParams is missing");
@@ -334,6 +338,7 @@ final class WsrpOperations
         row(m, "markupLocale", r.locale);
         row(m, "mimeTypes", join(r.mimeTypes));
         row(m, "navigationalState", r.navigationalState);
+        row(m, "portletState", r.portletState);
         for (Map.Entry<String, String> e : nav.entrySet())
             row(m, "nav." + e.getKey(), e.getValue());
         row(m, "sessionID", r.sessionID);
@@ -450,6 +455,13 @@ final class WsrpOperations
             if (newWindowState != null && !r.portlet.windowStates.contains(newWindowState))
                 throw new WsrpFault("UnsupportedWindowState", "portlet '" + r.portlet.handle + "' has no window state '" + newWindowState + "'");
             b.append("<wsrp:updateResponse>");
+            // What is submitted from the edit and config modes (the form's "from") becomes the portlet's state.
+            String from = nav.containsKey("from") ? nav.get("from") : r.mode;
+            if ("wsrp:edit".equals(from) || "cps:config".equals(from))
+                b.append("<wsrp:portletContext>").append(Xml.el("portletHandle", r.portlet.handle))
+                 .append(Xml.el("portletState", java.util.Base64.getEncoder().encodeToString(
+                         Xml.formatQuery(nav).getBytes(java.nio.charset.StandardCharsets.UTF_8))))
+                 .append("</wsrp:portletContext>");
             b.append(Xml.el("navigationalState", Xml.formatQuery(nav)));
             b.append(Xml.el("newWindowState", newWindowState));
             b.append(Xml.el("newMode", newMode));

@@ -257,7 +257,8 @@ public class Consumer extends GenericPortlet
 		request.setAttribute(PORTAL_VERSION, this.m_portalVersion);
 		
 		// An error stored during the action phase takes precedence over any producer call.
-		ConsumerException actionException = (ConsumerException) request.getPortletSession().getAttribute(Consumer.EXCEPTION);
+		ConsumerException actionException = (ConsumerException) request.getPortletSession()
+				.getAttribute(Consumer.EXCEPTION);
 		if (actionException != null)
 		{
 			request.getPortletSession().removeAttribute(Consumer.EXCEPTION);
