@@ -75,7 +75,7 @@ public class URLRewriterImpl implements URLRewriteHandler {
           String mode = (String)urlParams.get("wsrp-mode");          
           // Java precedence makes this (not VIEW and no mode) or explicit view mode. In either
           // case no window state is applied.
-          if (PortletMode.VIEW != request.getPortletMode() && mode == null || "wsrp:view".equals(mode)) {
+          if (!PortletMode.VIEW.equals(request.getPortletMode()) && mode == null || "wsrp:view".equals(mode)) {
             // Only the no-mode case needs the view parameter added; an explicit "wsrp:view" is
             // already among the copied parameters.
             if (mode == null) {

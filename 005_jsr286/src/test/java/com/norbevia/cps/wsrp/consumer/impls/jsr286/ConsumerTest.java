@@ -144,6 +144,8 @@ public class ConsumerTest
 		String markup = response.getContentAsString();
 		assertTrue(markup, markup.contains("nav.text</td><td>hello</td>"));
 		assertEquals("Echo Portlet - wsrp:view", response.getTitle());
+		// a portal mode decoded from the URL is a new instance: the maximize link still maximizes
+		assertTrue(markup, markup.contains("windowState=maximized;"));
 	}
 
 	@Test

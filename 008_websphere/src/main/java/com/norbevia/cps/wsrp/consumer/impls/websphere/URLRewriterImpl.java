@@ -81,7 +81,7 @@ public class URLRewriterImpl implements URLRewriteHandler
 		} else {
 			if (urlParams.size() == 0) {
 	            portletURI = response.createReturnURI();		
-	        } else if (request.getMode() != Portlet.Mode.VIEW && (urlParams.get("wsrp-mode") == null || ((String) urlParams.get("wsrp-mode")).equals("wsrp:view"))) {
+	        } else if (request.getMode() != Portlet.Mode.VIEW && (urlParams.get("wsrp-mode") == null || decodeParamValue((String) urlParams.get("wsrp-mode")).equals("wsrp:view"))) {
 	        	portletURI = response.createReturnURI();
 	        } else {
 	            String windowState = (String)urlParams.get("wsrp-windowState");
