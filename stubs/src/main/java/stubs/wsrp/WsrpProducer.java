@@ -142,16 +142,6 @@ public class WsrpProducer
         return m_cacheExpires;
     }
 
-    /**
-     * Seconds sent as markup cacheControl/expires (default 0: the consumer may keep the markup but
-     * must revalidate it; a matching validateTag is answered with useCachedMarkup). Negative: no
-     * cacheControl at all.
-     */
-    public void setCacheExpires(int seconds)
-    {
-        m_cacheExpires = seconds;
-    }
-
     /** Prints one line per request to System.err. */
     public void setLog(boolean log)
     {

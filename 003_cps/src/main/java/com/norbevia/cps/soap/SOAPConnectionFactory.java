@@ -20,12 +20,6 @@ public abstract class SOAPConnectionFactory
 	 }
 
 	/**
-	 * Creates a new SOAPConnection that reads the response body with the default object handler
-	 * and logs nothing.
-	 */
-	public abstract SOAPConnection createConnection();
-
-	/**
 	 * Creates a new SOAPConnection that serializes the request body and reads the response body
 	 * with the given object handler, and logs to the given logger.
 	 */

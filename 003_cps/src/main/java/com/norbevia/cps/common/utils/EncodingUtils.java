@@ -27,35 +27,7 @@ public final class EncodingUtils
 	 */
 	public static void xmlEncode(String text, StringBuffer out)
 	{
-		if (text == null)
-		{
-			return;
-		}
-		int length = text.length();
-		for (int i = 0; i < length; i++)
-		{
-			char c = text.charAt(i);
-			switch (c)
-			{
-				case '&':
-					out.append("&amp;");
-					break;
-				case '<':
-					out.append("&lt;");
-					break;
-				case '>':
-					out.append("&gt;");
-					break;
-				case '"':
-					out.append("&quot;");
-					break;
-				case '\'':
-					out.append("&apos;");
-					break;
-				default:
-					out.append(c);
-			}
-		}
+		encodeMarkup(text, "&apos;", out);
 	}
 
 	/**
@@ -148,6 +120,15 @@ public final class EncodingUtils
 	 */
 	public static void htmlEncode(String text, StringBuffer out)
 	{
+		encodeMarkup(text, "&#39;", out);
+	}
+
+	/**
+	 * Appends the text with &amp;, &lt;, &gt; and &quot; replaced, and the apostrophe replaced by
+	 * the given reference.
+	 */
+	private static void encodeMarkup(String text, String apostrophe, StringBuffer out)
+	{
 		if (text == null)
 		{
 			return;
@@ -171,7 +152,7 @@ public final class EncodingUtils
 					out.append("&quot;");
 					break;
 				case '\'':
-					out.append("&#39;");
+					out.append(apostrophe);
 					break;
 				default:
 					out.append(c);
