@@ -291,8 +291,7 @@ final class WsrpOperations
         String markup = markup(r, c.base);
         String tag = "v" + Integer.toHexString(markup.hashCode());
         StringBuilder b = new StringBuilder("<wsrp:getMarkupResponse><wsrp:markupContext>");
-        int expires = m_producer.getCacheExpires();
-        if (expires >= 0 && tag.equals(r.validateTag))
+        if (tag.equals(r.validateTag))
         {
             // The consumer still holds exactly this markup: let it use its copy.
             b.append(Xml.el("useCachedMarkup", true));
@@ -304,11 +303,9 @@ final class WsrpOperations
             b.append(Xml.el("locale", r.locale));
             b.append(Xml.el("requiresUrlRewriting", true));
         }
-        if (expires >= 0)
-        {
-            b.append("<wsrp:cacheControl>").append(Xml.el("expires", expires)).append(Xml.el("userScope", "wsrp:perUser"))
-             .append(Xml.el("validateTag", tag)).append("</wsrp:cacheControl>");
-        }
+        // expires 0: the consumer may keep the markup but revalidates it with its validateTag
+        b.append("<wsrp:cacheControl>").append(Xml.el("expires", 0)).append(Xml.el("userScope", "wsrp:perUser"))
+         .append(Xml.el("validateTag", tag)).append("</wsrp:cacheControl>");
         b.append(Xml.el("preferredTitle", r.portlet.title + " - " + r.mode));
         b.append("</wsrp:markupContext>");
         if (r.sessionID == null)

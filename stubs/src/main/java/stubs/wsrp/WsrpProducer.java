@@ -45,7 +45,6 @@ public class WsrpProducer
 
     private volatile boolean m_requiresRegistration;
     private volatile String m_requiresInitCookie = "none";
-    private volatile int m_cacheExpires = 0;
     private volatile boolean m_log;
     private final WsrpOperations m_operations = new WsrpOperations(this);
     private HttpServer m_server;
@@ -135,11 +134,6 @@ public class WsrpProducer
         if (!"none".equals(cookieProtocol) && !"perUser".equals(cookieProtocol) && !"perGroup".equals(cookieProtocol))
             throw new IllegalArgumentException("requiresInitCookie must be none, perUser or perGroup: " + cookieProtocol);
         m_requiresInitCookie = cookieProtocol;
-    }
-
-    public int getCacheExpires()
-    {
-        return m_cacheExpires;
     }
 
     /** Prints one line per request to System.err. */
