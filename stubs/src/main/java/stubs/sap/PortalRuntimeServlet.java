@@ -49,6 +49,9 @@ public class PortalRuntimeServlet extends HttpServlet
 
 	protected void service(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
 	{
+		// the page is UTF-8, so is what its forms send; set before any parameter is read
+		if (req.getCharacterEncoding() == null)
+			req.setCharacterEncoding("UTF-8");
 		String[] path = (req.getPathInfo() == null ? "" : req.getPathInfo()).split("/");
 		NodeMode mode = path.length > 1 ? new NodeMode(path[1]) : NodeMode.DEFAULT_MODE;
 		String profileKey = "prt.profile." + getServletName();

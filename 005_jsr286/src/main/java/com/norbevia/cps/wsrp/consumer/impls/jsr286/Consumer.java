@@ -265,8 +265,7 @@ public class Consumer extends GenericPortlet
 			renderErrorPage(actionException, request, response);
 			return;
 		}
-		else if (request.getWindowState() != null && 
-				(request.getWindowState() == WindowState.MINIMIZED ) && response instanceof MimeResponse)
+		else if (WindowState.MINIMIZED.equals(request.getWindowState()) && response instanceof MimeResponse)
 		{
 			((MimeResponse) response).getWriter().write("<!-- minimized state -->");
 			return;

@@ -221,7 +221,7 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault
             }
             else
             {
-                if(m_request.getPortletMode() == PortletMode.EDIT)
+                if(PortletMode.EDIT.equals(m_request.getPortletMode()))
                 {
                     m_logger.debug("User level PortletContext.");
                     m_request.getPreferences().setValue(PORTLET_SETTINGS_PORTLET_HANDLE, portletContext.getPortletHandle());

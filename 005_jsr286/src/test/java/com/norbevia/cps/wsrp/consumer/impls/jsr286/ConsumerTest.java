@@ -149,12 +149,17 @@ public class ConsumerTest
 	}
 
 	@Test
-	public void editHelpAndEditDefaultsRenderTheirModesAndEditDefaultsSavesState() throws Exception
+	public void editHelpAndEditDefaultsRenderTheirModesAndEditAndEditDefaultsSaveState() throws Exception
 	{
-		assertTrue(render(s_consumer, new PortletMode("edit"), WindowState.NORMAL).getContentAsString().contains("Editing Echo Portlet"));
+		String markup = render(s_consumer, new PortletMode("edit"), WindowState.NORMAL).getContentAsString();
+		assertTrue(markup, markup.contains("Editing Echo Portlet"));
+		// a save in edit mode (a mode decoded from the URL, as in Pluto) is stored and sent back
+		submit(markup, new PortletMode("edit"), "text", "mine");
+		markup = render(s_consumer, new PortletMode("view"), WindowState.NORMAL).getContentAsString();
+		assertTrue(markup, Pattern.compile("portletState</td><td>[^<]*text=mine</td>").matcher(markup).find());
 		assertTrue(render(s_consumer, new PortletMode("help"), WindowState.NORMAL).getContentAsString().contains("<td>wsrp:help</td>"));
 		PortletMode editDefaults = new PortletMode("edit_defaults");
-		String markup = render(s_consumer, editDefaults, WindowState.NORMAL).getContentAsString();
+		markup = render(s_consumer, editDefaults, WindowState.NORMAL).getContentAsString();
 		assertTrue(markup, markup.contains("<td>cps:config</td>"));
 		assertEquals(PortletMode.VIEW, submit(markup, editDefaults, "text", "defaults").getPortletMode());
 		assertEquals("stub.echo", m_prefs.getValue("CPS-PortletHandle", null));

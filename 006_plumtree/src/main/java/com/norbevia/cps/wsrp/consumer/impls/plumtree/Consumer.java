@@ -61,7 +61,6 @@ public class Consumer
     private static final String PROPERTY_MAX_CACHED_PAGES = "max_cached_pages";
 
     private static final String EXCEPTION = "ConsumerException";
-    private static final String WSRP_WSDL_LOCATION = "_crn-wsrp-wsdl-location";
 
     private CSSClassSubstitutionHandler m_cssNameHandler;
     private ServiceLoggerImpl m_logger;
@@ -102,6 +101,9 @@ public class Consumer
         throws ServletException
     {
     	String pathInfo = request.getHttpServletRequest().getPathInfo();
+		// No path reads as an empty package, one segment as a package with an empty handle.
+		if (pathInfo == null || pathInfo.indexOf('/', 1) == -1)
+			pathInfo = (pathInfo == null ? "/" : pathInfo) + "/";
 
         // skip a leading / ...
         int startIndex = pathInfo.startsWith("/") ? 1 : 0;
@@ -716,14 +718,14 @@ public class Consumer
 		{
 			throw new ConsumerException(MessagesManager.getInstance().getMessage(request.getHttpServletRequest().getLocale(),
 																				 "cps.ws.missingapplicationparam",
-																				 new Object[]{WSRP_WSDL_LOCATION}));
+																				 new Object[]{params.portletHandle, PROPERTY_CPS_ENDPOINT}));
 		}
 
 		if (wsdlLocation.length() == 0)
 		{
 			throw new ConsumerException(MessagesManager.getInstance().getMessage(request.getHttpServletRequest().getLocale(),
 																				 "cps.ws.emptyapplicationparam",
-																				 new Object[]{WSRP_WSDL_LOCATION}));
+																				 new Object[]{params.portletHandle, PROPERTY_CPS_ENDPOINT}));
 		}
 
 		int index = wsdlLocation.indexOf(PACKAGE_MARKER);

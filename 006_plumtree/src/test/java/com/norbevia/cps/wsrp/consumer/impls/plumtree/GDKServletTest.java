@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.Properties;
 
 import javax.servlet.ServletException;
 
@@ -143,6 +145,44 @@ public class GDKServletTest
 		catch (ServletException e)
 		{
 		}
+		// a path of one segment, or none, gets the consumer's own message
+		MockHttpServletRequest noHandle = request("GET", "pmode", "view");
+		noHandle.setPathInfo("/stub.echo");
+		try
+		{
+			service(noHandle);
+			fail("no handle accepted");
+		}
+		catch (ServletException e)
+		{
+			assertEquals("The request names no portlet handle.", e.getMessage());
+		}
+		MockHttpServletRequest noPath = request("GET", "pmode", "view");
+		noPath.setPathInfo(null);
+		try
+		{
+			service(noPath);
+			fail("no package accepted");
+		}
+		catch (ServletException e)
+		{
+			assertEquals("The request names no portlet package.", e.getMessage());
+		}
+		// an empty cps_endpoint: the error page names the setting read
+		Field field = GDKSettings.class.getDeclaredField("g_consumerSettings");
+		field.setAccessible(true);
+		Properties settings = (Properties) field.get(null);
+		Object endpoint = settings.setProperty("cps_endpoint", "");
+		String body;
+		try
+		{
+			body = service(request("GET", "pmode", "view")).getContentAsString();
+		}
+		finally
+		{
+			settings.put("cps_endpoint", endpoint);
+		}
+		assertTrue(body, body.contains("The application parameter 'cps_endpoint' of the portlet 'stub.echo' is empty."));
 
 		ServerSocket socket = new ServerSocket(0);
 		int freePort = socket.getLocalPort();
