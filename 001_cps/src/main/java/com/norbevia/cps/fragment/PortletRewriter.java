@@ -3,7 +3,7 @@ package com.norbevia.cps.fragment;
 import com.norbevia.cps.wsrp.consumer.URLRewriteException;
 import com.norbevia.cps.wsrp.consumer.URLRewriteHandler;
 import com.norbevia.portal.fragment.producer.helpers.XMLParameters;
-import com.norbevia.portal.utils.EncodingUtils;
+import com.norbevia.cps.common.utils.EncodingUtils;
 
 import java.io.IOException;
 import java.io.Writer;

@@ -50,7 +50,7 @@ import com.norbevia.portal.schemas.fragments.Param;
 import com.norbevia.portal.schemas.fragments.Params;
 import com.norbevia.portal.schemas.fragments.Properties;
 import com.norbevia.portal.utils.CCLLocaleUtils;
-import com.norbevia.portal.utils.EncodingUtils;
+import com.norbevia.cps.common.utils.EncodingUtils;
 import com.norbevia.portal.utils.Parameters;
 import com.norbevia.portal.utils.exceptions.InvalidCredentialsFault;
 import com.norbevia.portal.xml.pipeline.PipelineException;

@@ -24,7 +24,7 @@ import com.norbevia.portal.schemas.fragments.Fragment;
 import com.norbevia.portal.schemas.fragments.Library;
 import com.norbevia.portal.schemas.fragments.Markup;
 import com.norbevia.portal.soap.SOAPConnectionProperties;
-import com.norbevia.portal.utils.EncodingUtils;
+import com.norbevia.cps.common.utils.EncodingUtils;
 import com.norbevia.portal.utils.Parameters;
 import com.norbevia.portal.xml.pipeline.PipelineException;
 import com.norbevia.xts.XTSEnvironment;

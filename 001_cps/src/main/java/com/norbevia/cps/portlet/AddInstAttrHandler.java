@@ -1,6 +1,6 @@
 package com.norbevia.cps.portlet;
 
-import com.norbevia.portal.utils.EncodingUtils;
+import com.norbevia.cps.common.utils.EncodingUtils;
 import com.norbevia.portal.utils.JSONObject;
 import com.norbevia.portal.utils.Parameters;
 import com.norbevia.xts.configuration.XTSConfigManager;

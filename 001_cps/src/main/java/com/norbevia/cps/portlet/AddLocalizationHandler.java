@@ -1,6 +1,6 @@
 package com.norbevia.cps.portlet;
 
-import com.norbevia.portal.utils.EncodingUtils;
+import com.norbevia.cps.common.utils.EncodingUtils;
 
 import java.util.Map;
 

@@ -34,7 +34,7 @@ import com.norbevia.portal.fragment.autoregistration.FragmentProducer;
 import com.norbevia.portal.soap.impl.SOAPConnectionFactoryImpl;
 import com.norbevia.portal.soap.impl.TrustedSOAPConnectionFactoryImpl;
 import com.norbevia.portal.utils.DebugHelper;
-import com.norbevia.portal.utils.EncodingUtils;
+import com.norbevia.cps.common.utils.EncodingUtils;
 import com.norbevia.portal.utils.localization.ResourceValue;
 import com.norbevia.portal.xml.stream.IXMLSerializable;
 import com.norbevia.portal.xml.stream.StaxUtils;
@@ -1522,7 +1522,7 @@ public class ProducerRegistrationHandler extends BasicHandler
 		context.setProperty("XTS_ENV", createXTSEnv());
 		context.setProperty("XTS_IDENTIFIER", "CPSPRODUCERS");
 
-		com.norbevia.portal.utils.IContext portalContext = new com.norbevia.portal.utils.ContextImpl();
+		com.norbevia.cps.services.IContext portalContext = new com.norbevia.cps.services.helpers.ContextImpl();
 		try
 		{
 			// Only the path part of each configured URL is kept. If either lookup fails, the

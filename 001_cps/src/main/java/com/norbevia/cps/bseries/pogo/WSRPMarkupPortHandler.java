@@ -17,7 +17,7 @@ import org.apache.log.Logger;
 public class WSRPMarkupPortHandler extends BasicHandler
 {
 	/**For tracing or logging*/
-    static final Logger   cat       = Hierarchy.getDefaultHierarchy().getLoggerFor(ModifyCAMActionHandler.class.getName());
+    static final Logger   cat       = Hierarchy.getDefaultHierarchy().getLoggerFor(WSRPMarkupPortHandler.class.getName());
 
     private String m_request_root_name = null;
     

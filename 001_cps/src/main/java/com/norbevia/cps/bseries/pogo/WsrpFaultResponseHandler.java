@@ -28,6 +28,7 @@ public class WsrpFaultResponseHandler extends BasicHandler
     private final static String WSRP_NAMESPACE_URI = "urn:oasis:names:tc:wsrp:v1:types";
     private static final Logger cat = Hierarchy.getDefaultHierarchy().getLoggerFor(WsrpFaultResponseHandler.class.getName());
     private String cn_response = null;
+    private String m_request_root_name = null;
 
     public WsrpFaultResponseHandler()
     {
@@ -37,6 +38,7 @@ public class WsrpFaultResponseHandler extends BasicHandler
     public void compose_impl(PogoEngine engine) throws PogoException
     {
         cn_response = getRequiredAttribute(cat, "cn_response");
+        m_request_root_name = getRequiredAttribute(cat, "request_root_name");
     }
 
     /**
@@ -45,7 +47,7 @@ public class WsrpFaultResponseHandler extends BasicHandler
      */
     public void invokeImpl(MessageContext mc) throws PogoException
     {
-        BIBusEnvelope requestEnvelope = (BIBusEnvelope)mc.getProperty("request.envelope");    	
+        BIBusEnvelope requestEnvelope = (BIBusEnvelope)mc.getProperty(m_request_root_name + ".envelope");    	
 
         Fault fault = mc.getFault();
 
@@ -230,8 +232,7 @@ public class WsrpFaultResponseHandler extends BasicHandler
         Element faultCodeElem = soapFaultElem.element("faultcode");
         if (faultCodeElem == null)
         {
-            // A fault with no faultcode gets a new element, named "faultCode" here.
-            faultCodeElem = DocumentHelper.createElement("faultCode");
+            faultCodeElem = DocumentHelper.createElement("faultcode");
             soapFaultElem.add(faultCodeElem);
         }
         faultCodeElem.add(new Namespace("m", WSRP_NAMESPACE_URI));

@@ -16,7 +16,7 @@ import com.norbevia.xts.interpreter.instructions.XTSInstructionException;
 import com.norbevia.xts.interpreter.instructions.transform.IXTSTransformInstruction;
 import com.norbevia.xts.interpreter.instructions.transform.XTSTransformResult;
 import com.norbevia.xts.resource.XTSResourceManager;
-import com.norbevia.xts.util.CharArrayReaderWriter;
+import com.norbevia.cps.common.io.CharArrayReaderWriter;
 
 import java.io.IOException;
 import java.io.InputStream;

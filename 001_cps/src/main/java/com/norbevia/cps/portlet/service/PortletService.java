@@ -81,7 +81,7 @@ public class PortletService extends BasicHandler
 	
 	public void reconfigure(Configuration tc) 
 	{
-		super.configure(tc);
+		configure(tc);
 	}
 	
 	private static final Logger category = Hierarchy.getDefaultHierarchy().getLoggerFor( PortletService.class.getName() );

@@ -1,6 +1,6 @@
 package com.norbevia.cps.bseries.xts.mashup;
 
-import com.norbevia.portal.utils.EncodingUtils;
+import com.norbevia.cps.common.utils.EncodingUtils;
 import com.norbevia.portal.utils.JSONObject;
 import com.norbevia.portal.utils.Parameters;
 import com.norbevia.portal.utils.StringUtils;
@@ -168,7 +168,7 @@ public class CPSWebRewriter extends AXTSInstruction implements IXTSTransformInst
 					builder.append(":").append(value);
 				}else{
 					builder.append(":\"");
-					builder.append(com.norbevia.portal.utils.EncodingUtils.javascriptencode((String) entry.getValue()));
+					builder.append(com.norbevia.cps.common.utils.EncodingUtils.javascriptencode((String) entry.getValue()));
 					builder.append("\"");						
 				}
 				// A comma is added only when another attribute follows, so the last member carries

@@ -6,7 +6,7 @@ import com.norbevia.cm.repositoryPluginAPI.IQueryResultObjects;
 import com.norbevia.cm.repositoryPluginAPI.RepositoryConnection;
 import com.norbevia.cm.repositoryPluginAPI.RepositoryException;
 import com.norbevia.cm.repositoryPluginFramework.RepositoryServiceHelper;
-import com.norbevia.portal.utils.EncodingUtils;
+import com.norbevia.cps.common.utils.EncodingUtils;
 import com.norbevia.xts.logging.IXTSLogger;
 import com.norbevia.xts.logging.XTSPerfLoggerManager;
 import com.norbevia.xts.logging.XTSTraceLoggerManager;

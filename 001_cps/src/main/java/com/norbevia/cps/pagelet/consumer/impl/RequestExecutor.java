@@ -61,7 +61,7 @@ public class RequestExecutor {
 	private static final String EVENTS_EXTENSION_LOCALNAME = "events";
 	private static final String EVENT_EXTENSION_LOCALNAME = "event";
 	private static final String CPS_WSRP_EXTENSION_NAMESPACE_PREFIX = "cpsext";
-	private static final String CPS_WSRP_EXTENSION_NAMESPACE_URI = "http://developer.vendor.example/schemas/cps/wsrp/extensions/1/";
+	private static final String CPS_WSRP_EXTENSION_NAMESPACE_URI = "http://developer.norbevia.com/schemas/cps/wsrp/extensions/1/";
 
 	static ThreadPool requestsThreadPool;
 	private static int THREAD_POOL_USE_COUNT = 0;

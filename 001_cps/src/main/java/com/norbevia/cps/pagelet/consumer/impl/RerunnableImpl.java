@@ -2,9 +2,9 @@ package com.norbevia.cps.pagelet.consumer.impl;
 
 import com.norbevia.cps.pagelet.common.thread.IRerunnable;
 import com.norbevia.cps.pagelet.consumer.impl.requests.WSRPRequest;
-import com.ibm.cognos.pogo.zipi.RequestAdapter;
-import com.ibm.cognos.pogo.zipi.ZipiAPI;
-import com.ibm.cognos.pogo.zipi.ZipiTimer;
+import com.norbevia.pogo.zipi.RequestAdapter;
+import com.norbevia.pogo.zipi.ZipiAPI;
+import com.norbevia.pogo.zipi.ZipiTimer;
 
 /**
  * Reusable runnable that executes a WSRPRequest and notifies the

@@ -52,4 +52,6 @@ class Column {
 	
 	/*this is set to true if this column contains a row or rows*/
 	boolean containsRows;
+	
+	Row parent;
 }

@@ -985,7 +985,7 @@ class LayoutHandler extends DefaultHandler
         td.add(nonBreakingSpace);
         if (isBidiEnabled.equals("true"))
           // apply BTD(Bidi text direction) Unicode marks and send to browser
-          title = (com.ibm.norbevia.i18n.util.Bidi.enforceBTD(title, textDirection, getProductLocale().toString()));        	    
+          title = (com.norbevia.i18n.util.Bidi.enforceBTD(title, textDirection, getProductLocale().toString()));        	    
         td.add(new TagText(title));
               
         td.add(nonBreakingSpace);
@@ -1059,14 +1059,14 @@ class LayoutHandler extends DefaultHandler
             
         sb.append("wsrp_rewrite?wsrp-urlType=render&")
             .append("wsrp-mode=")
-            .append(com.norbevia.portal.utils.EncodingUtils.urlencode(curMode, "UTF-8", false))
+            .append(com.norbevia.cps.common.utils.EncodingUtils.urlencode(curMode, "UTF-8", false))
             .append("&wsrp-windowState=")
             .append("wsrp:normal");
         
         sb.append("&")
             .append("cps-portlet")
             .append("=")
-            .append(com.norbevia.portal.utils.EncodingUtils.urlencode(portletID, "UTF-8", false))
+            .append(com.norbevia.cps.common.utils.EncodingUtils.urlencode(portletID, "UTF-8", false))
             .append("/wsrp_rewrite");
 
         TagTR tagTR;
@@ -1148,10 +1148,10 @@ class LayoutHandler extends DefaultHandler
 
     StringBuffer url = new StringBuffer();
     url.append("wsrp_rewrite?wsrp-urlType=render&")
-        .append("wsrp-mode=").append(com.norbevia.portal.utils.EncodingUtils.urlencode(mode, "UTF-8", false))
-        .append("&wsrp-windowState=").append(com.norbevia.portal.utils.EncodingUtils.urlencode(windowState, "UTF-8", false))
+        .append("wsrp-mode=").append(com.norbevia.cps.common.utils.EncodingUtils.urlencode(mode, "UTF-8", false))
+        .append("&wsrp-windowState=").append(com.norbevia.cps.common.utils.EncodingUtils.urlencode(windowState, "UTF-8", false))
         .append("&").append("cps-portlet")
-        .append("=").append(com.norbevia.portal.utils.EncodingUtils.urlencode(portletID, "UTF-8", false));
+        .append("=").append(com.norbevia.cps.common.utils.EncodingUtils.urlencode(portletID, "UTF-8", false));
     if (extraParams!=null &&
         extraParams.length()>0) {
       if (extraParams.charAt(0)!='&') {
@@ -1379,14 +1379,14 @@ class LayoutHandler extends DefaultHandler
     switch (context) {
       case CTX_TITLE:
           if (isBidiEnabled.equals("true"))
-              title.values.put(lang,com.ibm.norbevia.i18n.util.Bidi.enforceBTD(new String (ch, start, length), textDirection, getProductLocale().toString()));
+              title.values.put(lang,com.norbevia.i18n.util.Bidi.enforceBTD(new String (ch, start, length), textDirection, getProductLocale().toString()));
           else 
               title.values.put(lang,new String (ch, start, length));
           break;
 
       case CTX_INSTRUCTIONS:
           if (isBidiEnabled.equals("true"))
-              instructions.values.put(lang,com.ibm.norbevia.i18n.util.Bidi.enforceBTD(new String (ch, start, length), textDirection, getProductLocale().toString()));
+              instructions.values.put(lang,com.norbevia.i18n.util.Bidi.enforceBTD(new String (ch, start, length), textDirection, getProductLocale().toString()));
           else 
               instructions.values.put(lang, new String (ch, start, length));
           break;

@@ -6,7 +6,7 @@ import com.norbevia.cps.services.pagelet.objects.v1.types.Param;
 import com.norbevia.cps.services.pagelet.objects.v1.types.PortalContext;
 import com.norbevia.cps.wsrp.consumer.URLRewriteException;
 import com.norbevia.cps.wsrp.consumer.URLRewriteHandler;
-import com.norbevia.portal.utils.EncodingUtils;
+import com.norbevia.cps.common.utils.EncodingUtils;
 import com.norbevia.portal.utils.TrustedSessionHelper;
 import com.norbevia.xts.ext.URLEncoderDecoder;
 import com.norbevia.xts.ext.XTSExt;

@@ -128,7 +128,7 @@ public class ConsumerRequest extends WebServiceRequest
 	 */
 	protected String getTypeFactoryNamespace()
 	{
-		return "http://developer.example/schemas/cps/asm/consumer/1/";
+		return "http://developer.norbevia.com/schemas/cps/asm/consumer/1/";
 	}
 
 	/**

@@ -17,7 +17,7 @@ import com.norbevia.portal.soap.SOAPConnection;
 import com.norbevia.portal.soap.SOAPConnectionFactory;
 import com.norbevia.portal.soap.SOAPFault;
 import com.norbevia.portal.soap.impl.bus.cm.SimpleQuery;
-import com.norbevia.portal.utils.MessagesManager;
+import com.norbevia.cps.common.message.MessagesManager;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -99,7 +99,7 @@ public class StorageRequest extends WebServiceRequest
 
     protected String getDefaultExceptionCode()
     {
-        return "cps.pagelet.consumer.operation.failed";
+        return "cps.pagelet.storage.operation.failed";
     }
 
     protected String getComponentName()

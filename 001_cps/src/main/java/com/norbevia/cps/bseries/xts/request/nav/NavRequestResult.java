@@ -4,7 +4,7 @@ import com.norbevia.xts.interpreter.instructions.IXTSOutputableInstructionResult
 import com.norbevia.xts.interpreter.instructions.XTSInstructionException;
 import com.norbevia.xts.interpreter.instructions.XTSSource;
 import com.norbevia.xts.util.ByteArrayIOStream;
-import com.norbevia.xts.util.CharArrayReaderWriter;
+import com.norbevia.cps.common.io.CharArrayReaderWriter;
 
 import java.io.BufferedWriter;
 import java.io.IOException;

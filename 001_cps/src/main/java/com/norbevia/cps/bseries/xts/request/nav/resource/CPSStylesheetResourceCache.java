@@ -12,7 +12,6 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.URIResolver;
 import javax.xml.transform.stream.StreamSource;
 
-import jd.xml.xslt.trax.TransformerFactoryImpl;
 
 /**
  * Caches compiled stylesheets and hands out a new Transformer per call; included or imported files
@@ -43,7 +42,7 @@ public class CPSStylesheetResourceCache extends CPSResourceCache implements URIR
     @Override
     protected Object createObject(InputStream resourceIn,Locale locale) throws Exception 
     {
-        TransformerFactory factory = new TransformerFactoryImpl();
+        TransformerFactory factory = TransformerFactory.newInstance();
         factory.setURIResolver(this);
         
         String localeString = null;

@@ -4,7 +4,7 @@ import com.norbevia.cps.bseries.xts.common.sax.IObjectFactory;
 import com.norbevia.cps.bseries.xts.request.nav.sax.CMObjectFactory;
 import com.norbevia.cps.bseries.xts.request.nav.sax.CSResponseHandler;
 import com.norbevia.cps.bseries.xts.request.nav.stax.CMResponse;
-import com.norbevia.portal.utils.EncodingUtils;
+import com.norbevia.cps.common.utils.EncodingUtils;
 import com.norbevia.portal.xml.stream.StaxUtils;
 import com.norbevia.xts.XTSException;
 import com.norbevia.xts.common.pool.AXTSPoolObject;

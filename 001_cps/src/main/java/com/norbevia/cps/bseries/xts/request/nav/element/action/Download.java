@@ -8,7 +8,7 @@ import com.norbevia.cps.bseries.xts.request.nav.element.core.RequiredPermissions
 import com.norbevia.cps.bseries.xts.request.nav.helpers.NavHelper;
 import com.norbevia.cps.bseries.xts.request.nav.helpers.UrlBuilder;
 import com.norbevia.cps.bseries.xts.request.nav.helpers.UrlHelper;
-import com.norbevia.portal.utils.EncodingUtils;
+import com.norbevia.cps.common.utils.EncodingUtils;
 import com.norbevia.portal.utils.capability.RequiredCapabilities;
 import com.norbevia.xts.ext.XTSExt;
 

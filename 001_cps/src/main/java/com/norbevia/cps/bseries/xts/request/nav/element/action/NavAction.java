@@ -8,7 +8,7 @@ import com.norbevia.cps.bseries.xts.request.nav.element.core.RequiredPermissions
 import com.norbevia.cps.bseries.xts.request.nav.helpers.UrlBuilder;
 import com.norbevia.cps.common.message.MessagesManager;
 import com.norbevia.portal.utils.capability.RequiredCapabilities;
-import com.ibm.cognos.i18n.util.Bidi;
+import com.norbevia.i18n.util.Bidi;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -8,7 +8,7 @@ import com.norbevia.cps.bseries.xts.request.nav.element.INavElement;
 import com.norbevia.cps.bseries.xts.request.nav.helpers.NavHelper;
 import com.norbevia.cps.bseries.xts.request.nav.helpers.NavIcon;
 import com.norbevia.cps.common.message.MessagesManager;
-import com.ibm.cognos.i18n.util.Bidi;
+import com.norbevia.i18n.util.Bidi;
 
 import java.util.Iterator;
 import java.util.List;

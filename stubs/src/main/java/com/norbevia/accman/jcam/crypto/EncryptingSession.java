@@ -1,0 +1,17 @@
+/* Stand-in for the access manager's crypto API (a host that can't be had here): only the members this project calls. */
+package com.norbevia.accman.jcam.crypto;
+
+import javax.crypto.SecretKey;
+
+/** Decrypts data sealed with the service key that CAMFactory loads (AES/GCM, IV first). */
+public class EncryptingSession {
+	private final SecretKey m_key;
+
+	EncryptingSession(SecretKey key) {
+		m_key = key;
+	}
+
+	public byte[] decryptData(byte[] data) throws CAMCryptoException {
+		return AesGcm.decrypt(m_key, data);
+	}
+}

@@ -1,0 +1,37 @@
+/* Stand-in for the pogo SOAP engine's handler API (a host that can't be had here): only the members this project calls. */
+package com.norbevia.pogo.pdk;
+
+import org.dom4j.Element;
+
+/** A SOAP fault raised in the handler chain, kept in the MessageContext until answered. */
+public class Fault
+{
+	private final String m_code;
+	private final String m_string;
+	private final Element m_detail;
+
+	/** detail may be null. */
+	public Fault(String code, String string, Element detail)
+	{
+		m_code = code;
+		m_string = string;
+		m_detail = detail;
+	}
+
+	/**
+	 * The fault as a response envelope: the request's bus header (when there is one) in the
+	 * Header, and Body/Fault with faultcode, faultstring and a copy of the detail.
+	 */
+	public SOAPEnvelope generateEnvelope(BIBusEnvelope request)
+	{
+		BIBusEnvelope envelope = new BIBusEnvelope();
+		if (request != null && request.getBIBusHeader() != null)
+			envelope.setBIBusHeader(request.getBIBusHeader());
+		Element fault = envelope.getBody().addElement("SOAP-ENV:Fault", SOAPEnvelope.SOAP_ENV_NS);
+		fault.addElement("faultcode").setText(m_code);
+		fault.addElement("faultstring").setText(m_string == null ? "" : m_string);
+		if (m_detail != null)
+			fault.addElement("detail").add(m_detail.createCopy());
+		return envelope;
+	}
+}

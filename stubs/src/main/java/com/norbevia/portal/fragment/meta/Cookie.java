@@ -1,0 +1,25 @@
+/* Stand-in for the fragment server (a host that can't be had here): only the members this project calls. */
+package com.norbevia.portal.fragment.meta;
+
+/** A cookie the browser sent with the fragment request. */
+public class Cookie
+{
+	private final String m_name;
+	private final String m_value;
+
+	public Cookie(String name, String value)
+	{
+		m_name = name;
+		m_value = value;
+	}
+
+	public String getName()
+	{
+		return m_name;
+	}
+
+	public String getValue()
+	{
+		return m_value;
+	}
+}

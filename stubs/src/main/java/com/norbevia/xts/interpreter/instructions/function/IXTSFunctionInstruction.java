@@ -1,0 +1,15 @@
+/* Stand-in for the XTS engine's instruction API (a host that can't be had here): only the members this project calls. */
+package com.norbevia.xts.interpreter.instructions.function;
+
+import com.norbevia.xts.XTSEnvironment;
+import com.norbevia.xts.interpreter.instructions.IXTSInstruction;
+import com.norbevia.xts.interpreter.instructions.IXTSInstructionResult;
+import com.norbevia.xts.interpreter.instructions.XTSInstructionException;
+
+import java.util.Map;
+
+/** An instruction without a body. */
+public interface IXTSFunctionInstruction extends IXTSInstruction {
+
+	IXTSInstructionResult execute(XTSEnvironment env, Map instAtts, Map instParams) throws XTSInstructionException;
+}
