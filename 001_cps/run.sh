@@ -1,0 +1,15 @@
+#!/bin/bash
+# Starts the server side on 127.0.0.1: the XTS gateway stand-in (stubs.xts.XtsGateway) running the
+# instructions of src/main/xts/gateway.properties at http://127.0.0.1:$XTS_PORT/xts/<name>.
+# Settings: src/main/xts/xts.properties (XTS_PORT overrides its port, 8090).
+set -euo pipefail
+HERE="$(cd "$(dirname "$0")" && pwd)"
+T="$HERE/target"
+DEP=org.apache.maven.plugins:maven-dependency-plugin:3.6.1
+
+cd "$HERE/.." && mvn -B -q install -DskipTests -pl 001_cps -am
+mvn -B -q $DEP:build-classpath -pl 001_cps -DincludeScope=runtime -Dmdep.outputFile="$T/server.cp"
+cd "$HERE" && mkdir -p "$T/xts-temp"
+PORT=(); [ -n "${XTS_PORT:-}" ] && PORT=(-Dxts.gateway.port="$XTS_PORT")
+exec java -cp "$T/classes:$(cat "$T/server.cp")" -Dxts.properties=src/main/xts/xts.properties "${PORT[@]}" \
+	stubs.xts.XtsGateway
