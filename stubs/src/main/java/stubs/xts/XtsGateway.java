@@ -39,8 +39,9 @@ import javax.mail.internet.ContentType;
 
 /**
  * Serves /xts/&lt;name&gt; on 127.0.0.1. The table (setting xts.gateway.table, a properties file) maps
- * &lt;name&gt; to an instruction class and &lt;name&gt;.&lt;attribute&gt; to its tag attributes. Each
- * instruction is created and initialized once; each request runs execute with the request's query
+ * &lt;name&gt; to an instruction class, &lt;name&gt;.&lt;attribute&gt; to its tag attributes and
+ * &lt;name&gt;.param.&lt;parameter&gt; to the tag's constant parameters. Each instruction is created and
+ * initialized once with them; each request runs execute with the request's query
  * and form parameters (String[] values) and, for requests and transforms, the body as the Reader.
  * The port is the setting xts.gateway.port (0: any free port); settings come from PropertiesManager.
  */
@@ -90,14 +91,17 @@ public class XtsGateway
 			if (key.indexOf('.') < 0)
 			{
 				Map atts = new HashMap();
+				Map params = new HashMap();
 				String prefix = key + ".";
 				for (Enumeration attNames = table.propertyNames(); attNames.hasMoreElements();)
 				{
 					String attKey = (String) attNames.nextElement();
-					if (attKey.startsWith(prefix))
+					if (attKey.startsWith(prefix + "param."))
+						params.put(attKey.substring(prefix.length() + "param.".length()), new String[] { table.getProperty(attKey) });
+					else if (attKey.startsWith(prefix))
 						atts.put(attKey.substring(prefix.length()), table.getProperty(attKey));
 				}
-				m_instructions.put(key, create(table.getProperty(key).trim(), key, atts));
+				m_instructions.put(key, create(table.getProperty(key).trim(), key, atts, params));
 				m_attributes.put(key, atts);
 			}
 		}
@@ -106,8 +110,14 @@ public class XtsGateway
 	/** Creates the instruction and initializes it once, as the engine does for a tag. */
 	public static IXTSInstruction create(String className, String name, Map atts) throws Exception
 	{
+		return create(className, name, atts, new HashMap());
+	}
+
+	/** The same for a tag with constant parameters (String to String[]). */
+	public static IXTSInstruction create(String className, String name, Map atts, Map params) throws Exception
+	{
 		IXTSInstruction instruction = (IXTSInstruction) Class.forName(className).newInstance();
-		instruction.initialize(new XTSEnvironment(name), name, atts, new HashMap());
+		instruction.initialize(new XTSEnvironment(name), name, atts, params);
 		return instruction;
 	}
 

@@ -1,12 +1,16 @@
 /* Stand-in for the access manager's crypto API (a host that can't be had here): the cipher both sessions use. */
 package com.norbevia.accman.jcam.crypto;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /** AES/GCM; the data is laid out as a 12-byte IV followed by the cipher text and its 16-byte tag. */
 final class AesGcm {
@@ -15,6 +19,20 @@ final class AesGcm {
 	private static final SecureRandom s_random = new SecureRandom();
 
 	private AesGcm() {
+	}
+
+	/** The AES key held in keyFile (raw key bytes: 16, 24 or 32 of them). */
+	static SecretKey readKey(String keyFile) throws CAMCryptoException {
+		byte[] key;
+		try {
+			key = Files.readAllBytes(Paths.get(keyFile));
+		} catch (IOException e) {
+			throw new CAMCryptoException("cannot read the key file " + keyFile + ": " + e.getMessage(), e);
+		}
+		if (key.length != 16 && key.length != 24 && key.length != 32) {
+			throw new CAMCryptoException("the key file " + keyFile + " must hold 16, 24 or 32 bytes");
+		}
+		return new SecretKeySpec(key, "AES");
 	}
 
 	static byte[] encrypt(SecretKey key, byte[] data) throws CAMCryptoException {

@@ -2,11 +2,6 @@
 package com.norbevia.accman.jcam.crypto;
 
 import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.dom4j.DocumentException;
@@ -40,16 +35,7 @@ public class CAMFactory {
 		if (keyFile == null) {
 			throw new CAMCryptoException("no key for service " + m_serviceID + ": set -D" + KEY_FILE_PROPERTY);
 		}
-		byte[] key;
-		try {
-			key = Files.readAllBytes(Paths.get(keyFile));
-		} catch (IOException e) {
-			throw new CAMCryptoException("cannot read the key file " + keyFile + ": " + e.getMessage(), e);
-		}
-		if (key.length != 16 && key.length != 24 && key.length != 32) {
-			throw new CAMCryptoException("the key file " + keyFile + " must hold 16, 24 or 32 bytes");
-		}
-		return new EncryptingSession(new SecretKeySpec(key, "AES"));
+		return new EncryptingSession(AesGcm.readKey(keyFile));
 	}
 
 	/** An HTTP client whose host configuration points at host:port over http or https. */

@@ -1,35 +1,24 @@
 /* Stand-in for the access manager's crypto API (a host that can't be had here): only the members this project calls. */
 package com.norbevia.accman.jcam.crypto;
 
-import java.security.NoSuchAlgorithmException;
-
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 /**
- * Protects data that this process writes for itself (temporary cache files) with an AES key made
- * once per process, so the data can only be read back by the same process.
+ * Protects data that this machine writes for itself (temporary cache files) with the system
+ * protection key, read from the file named by the system property "cam.systemKeyFile" (raw AES
+ * key bytes: 16, 24 or 32 of them).
  */
 public class SystemProtectionSession {
-	private static SecretKey s_key;
+	private static final String KEY_FILE_PROPERTY = "cam.systemKeyFile";
 
 	private final SecretKey m_key;
 
 	public SystemProtectionSession() throws CAMCryptoException {
-		m_key = processKey();
-	}
-
-	private static synchronized SecretKey processKey() throws CAMCryptoException {
-		if (s_key == null) {
-			try {
-				KeyGenerator generator = KeyGenerator.getInstance("AES");
-				generator.init(128);
-				s_key = generator.generateKey();
-			} catch (NoSuchAlgorithmException e) {
-				throw new CAMCryptoException("cannot create the protection key: " + e.getMessage(), e);
-			}
+		String keyFile = System.getProperty(KEY_FILE_PROPERTY);
+		if (keyFile == null) {
+			throw new CAMCryptoException("no system protection key: set -D" + KEY_FILE_PROPERTY);
 		}
-		return s_key;
+		m_key = AesGcm.readKey(keyFile);
 	}
 
 	public byte[] encryptData(byte[] data) throws CAMCryptoException {

@@ -244,14 +244,15 @@ public class CPSWebRewriter extends AXTSInstruction implements IXTSTransformInst
 	{	
 		StringBuilder sBuffer = new StringBuilder();
 		// The scope matches as a whole word bounded by letters and digits. Collected names below
-		// also treat '_' as part of a word, so "load" does not match inside "load_map".
+		// also treat '_' as part of a word, so "load" does not match inside "load_map", and skip the
+		// event name of a re-registered body handler, so a function "load" leaves the "load" event.
 		sBuffer.append("(?<![A-Za-z0-9])"); 
 		sBuffer.append(scope);
 		sBuffer.append("(?![A-Za-z0-9])"); 
 		if(functions != null) {
 			for(String e : functions )
 			{
-				sBuffer.append("|(?<![A-Za-z_0-9])"); 
+				sBuffer.append("|(?<![A-Za-z_0-9]|addEventListener\\(window,\")"); 
 				sBuffer.append(e);
 				sBuffer.append("(?![A-Za-z_0-9])"); 
 			}
@@ -478,7 +479,7 @@ public class CPSWebRewriter extends AXTSInstruction implements IXTSTransformInst
 	    		scriptDocumentWrite.append("    }");
 	    		scriptDocumentWrite.append("</script>");
         
-	    		m.appendReplacement(sb, scriptDocumentWrite.toString());
+	    		m.appendReplacement(sb, Matcher.quoteReplacement(scriptDocumentWrite.toString()));
 	    	}
 		}
 		
