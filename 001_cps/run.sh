@@ -1,7 +1,8 @@
 #!/bin/bash
 # Starts the server side on 127.0.0.1: the XTS gateway stand-in (stubs.xts.XtsGateway) running the
-# instructions of src/main/xts/gateway.properties at http://127.0.0.1:$XTS_PORT/xts/<name>.
-# Settings: src/main/xts/xts.properties (XTS_PORT overrides its port, 8090).
+# instructions of src/main/xts/gateway.properties at http://127.0.0.1:$XTS_PORT/xts/<name>, and in the same
+# process the content store stand-in (stubs.cm.ContentStore) on the bus at http://127.0.0.1:8091/bus.
+# Settings: src/main/xts/xts.properties (XTS_PORT overrides its port, 8090; contentstore.port and bus.url the store's).
 set -euo pipefail
 HERE="$(cd "$(dirname "$0")" && pwd)"
 T="$HERE/target"

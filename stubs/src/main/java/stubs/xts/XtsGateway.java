@@ -14,6 +14,8 @@ import com.norbevia.xts.properties.PropertiesManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import stubs.cm.ContentStore;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -44,6 +46,8 @@ import javax.mail.internet.ContentType;
  * initialized once with them; each request runs execute with the request's query
  * and form parameters (String[] values) and, for requests and transforms, the body as the Reader.
  * The port is the setting xts.gateway.port (0: any free port); settings come from PropertiesManager.
+ * main also starts the content store on the bus (stubs.cm.ContentStore) when contentstore.port is set,
+ * and hands the setting ccl.config to the central configuration (the cclcfgapi stand-in).
  */
 public class XtsGateway
 {
@@ -71,6 +75,17 @@ public class XtsGateway
 		String messages = settings.getProperty("xts.messages");
 		if (messages != null)
 			MessagesManager.getInstance().initialize(new ArrayList(Arrays.asList(messages.split("\\s*,\\s*"))));
+		// the central configuration's file (read by the cclcfgapi stand-in), unless -Dccl.config names one
+		String cclConfig = settings.getProperty("ccl.config");
+		if (cclConfig != null && System.getProperty("ccl.config") == null)
+			System.setProperty("ccl.config", cclConfig);
+		// the content store on the bus (stubs.cm.ContentStore), in this process, when contentstore.port is set
+		String storePort = settings.getProperty("contentstore.port");
+		if (storePort != null)
+		{
+			ContentStore store = ContentStore.start(Integer.parseInt(storePort.trim()), settings.getProperty("contentstore.init"));
+			System.out.println("Content store: http://127.0.0.1:" + store.getPort() + "/bus");
+		}
 		String port = settings.getProperty("xts.gateway.port");
 		XtsGateway gateway = new XtsGateway(settings.getProperty("xts.gateway.table"));
 		gateway.start(port == null ? 0 : Integer.parseInt(port));
@@ -247,17 +262,16 @@ public class XtsGateway
 				response.headers.put(header.getName(), header.getValue());
 			}
 		}
+		// the result, then its attachment (the web service results: CR LF and the pagelet markup)
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		result.writeCopyTo(out);
 		if (result.attachmentsSupported() && result.getAttachmentInputStream() != null)
 		{
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			try (InputStream in = result.getAttachmentInputStream())
 			{
 				copy(in, out);
 			}
-			return out.toByteArray();
 		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		result.writeCopyTo(out);
 		return out.toByteArray();
 	}
 
