@@ -21,7 +21,9 @@ import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
@@ -84,6 +86,9 @@ public class CPSTrustedSignon extends Namespace implements INamespaceTrustedSign
 
 	private void initialize() {
 		logger = new ServiceLoggerImpl(this.getClass());
+		List msgFileList = new ArrayList();
+		msgFileList.add("cpsssomsgs");
+		MessagesManager.getInstance().initialize(msgFileList);
 		try {
 			ICCLConfiguration cfg = CCLConfigurationFactory.getInstance();
 			try {
@@ -321,7 +326,12 @@ public class CPSTrustedSignon extends Namespace implements INamespaceTrustedSign
 	}
 
 	private boolean isTimeStampValid(String time_stamp) {
-		long ts = Long.parseLong(time_stamp);
+		long ts;
+		try {
+			ts = Long.parseLong(time_stamp);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		long now = new Date().getTime();
 		if (Math.abs(ts - now) <= m_maxSecondsApart * 1000) {
 			return true;
