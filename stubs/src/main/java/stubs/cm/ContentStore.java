@@ -55,12 +55,15 @@ import org.xml.sax.SAXException;
  * updateResponse/updateResult as add does.</li>
  * <li>delete: the objects of search (or of the objects' searchPath), options/recursive for those
  * that hold others; answers deleteResponse/result, the number deleted.</li>
+ * <li>custom: the custom function customRepositoryRulesQuery (see custom), the data source whose
+ * repository keeps an object's outputs.</li>
  * </ul>
  * See SearchPath for the search paths. "~" and "~~" stand for the account and the session of the
  * passport in the request's bus header (Header/biBusHeader/CAM/CAMPassport/id): every passport is
  * the one anonymous account's (CAMID("::Anonymous")), each has a session named by the passport,
  * made when something is first added under it. A response's Header is the request's biBusHeader.
- * Refused requests are answered with a SOAP fault (HTTP 500); see CMFault.
+ * Refused requests are answered with a SOAP fault (HTTP 500); see CMFault. The target
+ * bus://dispatcher is the index search, a search of the stored names (see IndexSearch).
  * <p>
  * Settings (in XtsGateway's, which starts it): contentstore.port, and contentstore.init, a file
  * whose document element holds add elements run at start (the store's first content).
@@ -191,8 +194,10 @@ public class ContentStore
 			if (!"Envelope".equals(CMObject.localName(envelope)) || !NS_SOAP_ENV.equals(envelope.getNamespaceURI()))
 				throw new CMFault(true, "The request is no SOAP envelope.");
 			busHeader = CMObject.firstChild(CMObject.firstChild(envelope, "Header"), "biBusHeader");
+			if ("bus://dispatcher".equals(target))
+				return new String[] { "200", envelope(busHeader, IndexSearch.answer((Element) first(CMObject.children(CMObject.firstChild(envelope, "Body"))), m_root)) };
 			if (target != null && !target.equals("bus://cm"))
-				throw new CMFault(true, "No service answers " + target + " here: the bus has the content store (bus://cm) only.");
+				throw new CMFault(true, "No service answers " + target + " here: the bus has the content store (bus://cm) and its index search (bus://dispatcher) only.");
 			List operations = CMObject.children(CMObject.firstChild(envelope, "Body"));
 			Element operation = operations.isEmpty() ? null : (Element) operations.get(0);
 			if (operation == null || !NS_CM.equals(operation.getNamespaceURI()))
@@ -208,6 +213,8 @@ public class ContentStore
 				result = update(operation, passport);
 			else if ("delete".equals(name))
 				result = delete(operation, passport);
+			else if ("custom".equals(name))
+				result = custom(operation, passport);
 			else
 				throw new CMFault(true, "The content store has no operation " + name + ".");
 			return new String[] { "200", envelope(busHeader, result) };
@@ -407,6 +414,9 @@ public class ContentStore
 			write((Element) o.m_props.get(prop), out);
 		else
 		{
+			// an object of no tenant has the empty tenantID
+			if ("tenantID".equals(prop))
+				simple(prop, "cm:stringProp", "xsd:string", "", out);
 			for (int i = 0; i < CMObject.FLAGS.length; i++)
 			{
 				if (CMObject.FLAGS[i][0].equals(prop))
@@ -464,6 +474,104 @@ public class ContentStore
 		out.append('<').append(prop).append(" xsi:type=\"").append(type).append("\"><value xsi:type=\"").append(valueType).append("\">");
 		escape(value, out);
 		out.append("</value></").append(prop).append('>');
+	}
+
+	// ---- custom functions
+
+	/**
+	 * The custom function customRepositoryRulesQuery. Each of its functionSteps names a target
+	 * (searchPath, one object) and a class (repositoryRuleObjectClass); the repository rule that
+	 * applies is the item of the target's repositoryRules (else of its nearest ancestor's) whose
+	 * objectClass is that class, and its repository names a data source. The step
+	 * repositoryRulesSignonQuery answers the data source's connections, each followed by its
+	 * signons (it needs a passport: CM-REQ-4159 without one); repositoryRulesQuery answers the
+	 * object that holds the rule. No rule: no objects. Each object has the properties asked. Answers
+	 * customResponse/responses/response/queryResponse/queryResult/replies with an item per step
+	 * holding its queryResult.
+	 */
+	private String custom(Element custom, String passport) throws CMFault
+	{
+		String function = trim(CMObject.textOf(CMObject.firstChild(custom, "customFunction")));
+		if (!"customRepositoryRulesQuery".equals(function))
+			throw new CMFault(true, "The content store has no custom function " + function + ".");
+		List steps = CMObject.children(CMObject.firstChild(custom, "functionSteps"));
+		StringBuilder out = new StringBuilder("<cm:customResponse").append(DECLARATIONS)
+				.append("><responses xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:customResponseItem[1]\"><response><queryResponse><queryResult>")
+				.append("<replies xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:queryReply[").append(steps.size()).append("]\">");
+		for (Iterator it = steps.iterator(); it.hasNext();)
+		{
+			Element step = (Element) it.next();
+			String stepName = step.getAttribute("name");
+			boolean signons = "repositoryRulesSignonQuery".equals(stepName);
+			if (!signons && !"repositoryRulesQuery".equals(stepName))
+				throw new CMFault(true, "The custom function " + function + " has no step " + stepName + ".");
+			String search = trim(CMObject.textOf(CMObject.firstChild(step, "searchPath")));
+			if (search == null)
+				throw new CMFault(true, "The step " + stepName + " has no search path.");
+			if (signons && passport == null)
+				throw new CMFault(true, "CM-REQ-4159 The signons of the repository of " + search + " are read with a passport only.");
+			List targets = select(search, passport, false);
+			if (targets.size() != 1)
+				throw new CMFault(true, "The step " + stepName + " cannot be run: the search path " + search + " names " + targets.size()
+						+ " objects, not one.");
+			String ruleClass = trim(CMObject.textOf(CMObject.firstChild(step, "repositoryRuleObjectClass")));
+			CMObject holder = (CMObject) targets.get(0);
+			Element rule = repositoryRule(holder, ruleClass);
+			while (rule == null && holder.m_parent != null)
+			{
+				holder = holder.m_parent;
+				rule = repositoryRule(holder, ruleClass);
+			}
+			List found = new ArrayList();
+			if (rule != null && signons)
+			{
+				Element repository = (Element) first(CMObject.children(CMObject.firstChild(rule, "repository")));
+				List dataSources = repository == null ? Collections.EMPTY_LIST : select(reference(repository), passport, false);
+				for (Iterator ds = dataSources.iterator(); ds.hasNext();)
+				{
+					for (Iterator conns = children((CMObject) ds.next(), "dataSourceConnection").iterator(); conns.hasNext();)
+					{
+						CMObject connection = (CMObject) conns.next();
+						found.add(connection);
+						found.addAll(children(connection, "dataSourceSignon"));
+					}
+				}
+			}
+			else if (rule != null)
+				found.add(holder);
+			out.append("<item xsi:type=\"cm:queryReply\"><queryResult xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:baseClass[")
+					.append(found.size()).append("]\">");
+			List props = texts(CMObject.firstChild(step, "properties"));
+			for (Iterator o = found.iterator(); o.hasNext();)
+				writeObject((CMObject) o.next(), props, Collections.EMPTY_MAP, 0, out);
+			out.append("</queryResult></item>");
+		}
+		return out.append("</replies></queryResult></queryResponse></response></responses></cm:customResponse>").toString();
+	}
+
+	/** The item of o's repositoryRules (items with objectClass and repository) for objectClass, or null. */
+	private static Element repositoryRule(CMObject o, String objectClass)
+	{
+		for (Iterator it = CMObject.children(CMObject.firstChild((Element) o.m_props.get("repositoryRules"), "value")).iterator(); it.hasNext();)
+		{
+			Element rule = (Element) it.next();
+			if (objectClass != null && objectClass.equals(trim(CMObject.textOf(CMObject.firstChild(rule, "objectClass")))))
+				return rule;
+		}
+		return null;
+	}
+
+	/** The children of o of that class. */
+	private static List children(CMObject o, String objectClass)
+	{
+		List children = new ArrayList();
+		for (Iterator it = o.m_children.iterator(); it.hasNext();)
+		{
+			CMObject child = (CMObject) it.next();
+			if (child.m_class.equals(objectClass))
+				children.add(child);
+		}
+		return children;
 	}
 
 	// ---- add, update, delete
@@ -806,7 +914,7 @@ public class ContentStore
 	}
 
 	/** text with &amp; &lt; &gt; &quot; and CR escaped. */
-	private static void escape(String text, StringBuilder out)
+	static void escape(String text, StringBuilder out)
 	{
 		for (int i = 0; i < text.length(); i++)
 		{

@@ -15,6 +15,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import stubs.cm.ContentStore;
+import stubs.pogo.PogoServer;
+import stubs.wsrp.WsrpProducer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -47,7 +49,8 @@ import javax.mail.internet.ContentType;
  * and form parameters (String[] values) and, for requests and transforms, the body as the Reader.
  * The port is the setting xts.gateway.port (0: any free port); settings come from PropertiesManager.
  * main also starts the content store on the bus (stubs.cm.ContentStore) when contentstore.port is set,
- * and hands the setting ccl.config to the central configuration (the cclcfgapi stand-in).
+ * and hands the setting ccl.config to the central configuration (the cclcfgapi stand-in); the WSRP producer
+ * stand-in (stubs.wsrp.WsrpProducer) when wsrp.producer.port is set.
  */
 public class XtsGateway
 {
@@ -71,14 +74,7 @@ public class XtsGateway
 	public static void main(String[] args) throws Exception
 	{
 		PropertiesManager settings = PropertiesManager.getInstance();
-		// the engine's message catalogue: the product's bundles (setting xts.messages, comma separated)
-		String messages = settings.getProperty("xts.messages");
-		if (messages != null)
-			MessagesManager.getInstance().initialize(new ArrayList(Arrays.asList(messages.split("\\s*,\\s*"))));
-		// the central configuration's file (read by the cclcfgapi stand-in), unless -Dccl.config names one
-		String cclConfig = settings.getProperty("ccl.config");
-		if (cclConfig != null && System.getProperty("ccl.config") == null)
-			System.setProperty("ccl.config", cclConfig);
+		configure(settings);
 		// the content store on the bus (stubs.cm.ContentStore), in this process, when contentstore.port is set
 		String storePort = settings.getProperty("contentstore.port");
 		if (storePort != null)
@@ -86,10 +82,41 @@ public class XtsGateway
 			ContentStore store = ContentStore.start(Integer.parseInt(storePort.trim()), settings.getProperty("contentstore.init"));
 			System.out.println("Content store: http://127.0.0.1:" + store.getPort() + "/bus");
 		}
+		// the pogo engine (stubs.pogo.PogoServer) with its chain table and context folder, when pogo.port is set
+		String pogoPort = settings.getProperty("pogo.port");
+		if (pogoPort != null)
+		{
+			PogoServer pogo = PogoServer.start(Integer.parseInt(pogoPort.trim()), settings.getProperty("pogo.table"), settings.getProperty("pogo.context"));
+			System.out.println("Pogo engine: http://127.0.0.1:" + pogo.getPort() + "/");
+		}
+		// the WSRP producer stand-in (stubs.wsrp.WsrpProducer) the pagelet consumer calls, when wsrp.producer.port is set
+		String producerPort = settings.getProperty("wsrp.producer.port");
+		if (producerPort != null)
+		{
+			String initCookie = settings.getProperty("wsrp.producer.requiresInitCookie");
+			WsrpProducer producer = new WsrpProducer(false, initCookie == null ? "none" : initCookie.trim());
+			producer.start(Integer.parseInt(producerPort.trim()));
+			System.out.println("WSRP producer: " + producer.getWsdlURL());
+		}
 		String port = settings.getProperty("xts.gateway.port");
 		XtsGateway gateway = new XtsGateway(settings.getProperty("xts.gateway.table"));
 		gateway.start(port == null ? 0 : Integer.parseInt(port));
 		System.out.println("XTS gateway: http://127.0.0.1:" + gateway.getPort() + "/xts/");
+	}
+
+	/**
+	 * The engine's set-up that callers in the XTS environment share: the message catalogue holds the product's
+	 * bundles (setting xts.messages, comma separated), and the central configuration (the cclcfgapi stand-in)
+	 * reads the file of the setting ccl.config, unless -Dccl.config names one.
+	 */
+	public static void configure(PropertiesManager settings)
+	{
+		String messages = settings.getProperty("xts.messages");
+		if (messages != null)
+			MessagesManager.getInstance().initialize(new ArrayList(Arrays.asList(messages.split("\\s*,\\s*"))));
+		String cclConfig = settings.getProperty("ccl.config");
+		if (cclConfig != null && System.getProperty("ccl.config") == null)
+			System.setProperty("ccl.config", cclConfig);
 	}
 
 	/** Loads the table and creates and initializes each instruction it names. */

@@ -15,6 +15,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
 import org.xml.sax.Locator;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -105,7 +106,7 @@ public class SOAPEnvelopeContentHandler extends DefaultHandler
 		ContentHandler target = getTarget();
 		if( target != null )
 		 {
-			target.startElement( uri, ( target == m_faultHandler ) ? localName : "", qName, atts );
+			target.startElement( uri, ( target == m_faultHandler ) ? localName : "", qName, declare( uri, qName, atts ) );
 			return;
 		 }
 
@@ -330,7 +331,25 @@ public class SOAPEnvelopeContentHandler extends DefaultHandler
 		startPrefixMappings( handler );
 		// The entry handlers get the qName alone: Castor 1.0 drops a qName given beside a localName
 		// and then fails on any-typed content.
-		handler.startElement( uri, "", qName, atts );
+		handler.startElement( uri, "", qName, declare( uri, qName, atts ) );
+	 }
+
+	/*
+	 * The attributes with the element's own prefix declared as an xmlns attribute, unless it is
+	 * there: in any-typed content Castor 1.0 keeps only the declarations it reads as attributes, and
+	 * writes no other when it writes the content out again.
+	 */
+	private static Attributes declare( String uri, String qName, Attributes atts )
+	 {
+		int colonPos = qName.indexOf( ':' );
+		String name = ( colonPos > 0 ) ? "xmlns:" + qName.substring( 0, colonPos ) : "xmlns";
+		if( uri == null || uri.length() == 0 || atts.getIndex( name ) >= 0 )
+		 {
+			return atts;
+		 }
+		AttributesImpl declared = new AttributesImpl( atts );
+		declared.addAttribute( "", "", name, "CDATA", uri );
+		return declared;
 	 }
 
 	/*

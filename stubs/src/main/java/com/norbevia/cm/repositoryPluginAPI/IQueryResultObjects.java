@@ -5,5 +5,8 @@ package com.norbevia.cm.repositoryPluginAPI;
 public interface IQueryResultObjects {
 	int size();
 
+	/** Moves to the next object (the first on the first call); false when there is none. */
+	boolean next();
+
 	Object getPropertyValue(String propertyName);
 }

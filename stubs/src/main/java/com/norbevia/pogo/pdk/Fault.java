@@ -1,6 +1,7 @@
 /* Stand-in for the pogo SOAP engine's handler API (a host that can't be had here): only the members this project calls. */
 package com.norbevia.pogo.pdk;
 
+import org.dom4j.Document;
 import org.dom4j.Element;
 
 /** A SOAP fault raised in the handler chain, kept in the MessageContext until answered. */
@@ -9,6 +10,7 @@ public class Fault
 	private final String m_code;
 	private final String m_string;
 	private final Element m_detail;
+	private final Document m_answer;
 
 	/** detail may be null. */
 	public Fault(String code, String string, Element detail)
@@ -16,14 +18,27 @@ public class Fault
 		m_code = code;
 		m_string = string;
 		m_detail = detail;
+		m_answer = null;
+	}
+
+	/** A fault a service answered with: answer is its envelope, whose Body holds the SOAP Fault. */
+	public Fault(SOAPEnvelope answer)
+	{
+		m_code = null;
+		m_string = null;
+		m_detail = null;
+		m_answer = (Document) answer.m_doc.clone();
 	}
 
 	/**
 	 * The fault as a response envelope: the request's bus header (when there is one) in the
-	 * Header, and Body/Fault with faultcode, faultstring and a copy of the detail.
+	 * Header, and Body/Fault with faultcode, faultstring and a copy of the detail. A service's fault
+	 * answer gives a copy of that envelope, its Header (or none) as it came.
 	 */
 	public SOAPEnvelope generateEnvelope(BIBusEnvelope request)
 	{
+		if (m_answer != null)
+			return new BIBusEnvelope((Document) m_answer.clone());
 		BIBusEnvelope envelope = new BIBusEnvelope();
 		if (request != null && request.getBIBusHeader() != null)
 			envelope.setBIBusHeader(request.getBIBusHeader());

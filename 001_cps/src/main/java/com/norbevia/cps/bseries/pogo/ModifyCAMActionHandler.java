@@ -80,7 +80,7 @@ public class ModifyCAMActionHandler extends BasicHandler
 		    if (soapHeaderElem == null)
 		    {
 		        soapHeaderElem = DocumentHelper.createElement(new QName("Header", new Namespace("SOAP-ENV", soapEnvelope.getEnvelope().getNamespaceURI()), "SOAP-ENV:Header"));
-		        soapEnvelope.getEnvelope().add(soapHeaderElem);
+		        soapEnvelope.getEnvelope().content().add(0, soapHeaderElem);
 		    }
 		    biBusHeaderElem = DocumentHelper.createElement(new QName("biBusHeader", new Namespace("bus", BUS_NAMESPACE), "bus:biBusHeader"));
 		    soapHeaderElem.add(biBusHeaderElem);

@@ -101,7 +101,7 @@ public class WsrpFaultResponseHandler extends BasicHandler
 				if (busErrorCode.equals("cmHeaderFault"))
 				{ 
                     Element soapHeaderElem = soapEnv.getHeader();
-                    Element biBusHeaderElem = soapHeaderElem.element("biBusHeader");
+                    Element biBusHeaderElem = soapHeaderElem == null ? null : soapHeaderElem.element("biBusHeader");
                     if (biBusHeaderElem != null)
                     {
 		                Element camElem = biBusHeaderElem.element("CAM");
@@ -179,7 +179,7 @@ public class WsrpFaultResponseHandler extends BasicHandler
 	    convertToWsrpFault(soapEnv.getFault(), "OperationFailed", null, soapEnv.getEnvelope().createCopy());
 	    
 	    // clear the fault
-        soapEnv.getHeader().detach();
+        if (soapEnv.getHeader() != null) soapEnv.getHeader().detach();
         mc.setFault(null);
 		
         mc.setProperty(cn_response + ".status_code", "200");

@@ -3,12 +3,16 @@ package com.norbevia.accman.jcam.crypto;
 
 import javax.crypto.SecretKey;
 
-/** Decrypts data sealed with the service key that CAMFactory loads (AES/GCM, IV first). */
+/** Seals and opens data with the service key that CAMFactory loads (AES/GCM, IV first). */
 public class EncryptingSession {
 	private final SecretKey m_key;
 
 	EncryptingSession(SecretKey key) {
 		m_key = key;
+	}
+
+	public byte[] encryptData(byte[] data) throws CAMCryptoException {
+		return AesGcm.encrypt(m_key, data);
 	}
 
 	public byte[] decryptData(byte[] data) throws CAMCryptoException {

@@ -3,13 +3,15 @@ package com.norbevia.cps.bseries.xts.repository;
 import com.norbevia.cm.repositoryPluginFramework.IPluginResourceLoader;
 import com.norbevia.cps.common.message.MessagesManager;
 import com.norbevia.xts.XTSEnvironment;
+import com.norbevia.xts.XTSException;
 import com.norbevia.xts.resource.PathUtils;
+import com.norbevia.xts.resource.XTSResourceManager;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Resolves plugin resources under WEB-INF/repositories relative to the class loader.
+ * Resolves plugin resources under WEB-INF/repositories, two folders up from the XTS template root.
  */
 class XTSPluginResourceLoader implements IPluginResourceLoader 
 {
@@ -53,8 +55,13 @@ class XTSPluginResourceLoader implements IPluginResourceLoader
 	 {
         String sFile;
         sFile = getPath(resourceName);
-        // Returns null when the class loader cannot find the resource.
-        return getClass().getClassLoader().getResourceAsStream(sFile);
+        // Returns null when the resource is not found.
+        try {
+            return XTSResourceManager.getInstance().getResource(sFile);
+        }
+        catch( XTSException e ) {
+            return null;
+        }
 	 }
 	 
 	/**

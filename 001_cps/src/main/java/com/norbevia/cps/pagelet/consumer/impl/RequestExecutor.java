@@ -883,12 +883,12 @@ public class RequestExecutor {
 			while ((index = boyer.indexOf(WSRP_REWRITE, index)) >= 0) {
 				int pos = index + WSRP_REWRITE.length();
 				out.append(buffer, curpos, pos - curpos);
-				// got wsrp_rewrite, and need to know what comes next: ? _ other chars
-				if (buffer[pos] == '_') {
+				// got wsrp_rewrite, and need to know what comes next: ? _ other chars (or the end)
+				if (pos < buffer.length && buffer[pos] == '_') {
 					// found _, just append prefix in and go on
 					out.append("_").append(namespacePrefix); //$NON-NLS-1$
 					index = pos + 1;
-				} else if (buffer[pos] == '?') {
+				} else if (pos < buffer.length && buffer[pos] == '?') {
 					// found ?, need to go to the end of entity in order to insert namespace prefix and cps parameters
 					int endpos = boyer.indexOf(WSRP_REWRITE, pos);
 					// A '?' token must be closed by a later "/wsrp_rewrite"; a missing closer or

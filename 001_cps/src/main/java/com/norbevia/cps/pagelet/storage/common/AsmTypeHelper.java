@@ -1,5 +1,6 @@
 package com.norbevia.cps.pagelet.storage.common;
 
+import com.norbevia.cps.bseries.xts.common.sax.CastorContentHandler;
 import com.norbevia.cps.services.pagelet.storage.v1.types.OperationFailedFault;
 import com.norbevia.cps.services.pagelet.storage.v1.types.TypeFactory;
 import com.norbevia.cps.soap.SOAPObjectHandler;
@@ -161,7 +162,8 @@ public class AsmTypeHelper
                 throw new OperationFailedFault(
                         "cps.common.deserializeundefinedobject.error", args, null);
             }
-            xmlreader.setContentHandler(hdlr);
+            // The events reach Castor as it reads them (qName alone, prefixes as xmlns attributes)
+            xmlreader.setContentHandler(new CastorContentHandler(hdlr));
             xmlreader.parse(new InputSource(body));
             // The result is read from the handler only after the whole document has parsed.
             Object res = ft.getObject(hdlr);

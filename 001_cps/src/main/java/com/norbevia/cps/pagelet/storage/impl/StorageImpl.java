@@ -367,7 +367,7 @@ public class StorageImpl implements IStorage, IServiceImplementation
 			for (int i = 0; i < p.length; i++) {
 				Portlet pp = p[i];
 				// The first portlet with an equal name wins. Later duplicates are never reached.
-				if (name.equals(pp.getName())) {
+				if (pp.getName() != null && name.equals(pp.getName().getContent())) {
 					exportedPortletRef.portlet = pp;
 					return;
 				}
@@ -388,7 +388,7 @@ public class StorageImpl implements IStorage, IServiceImplementation
 			if (pfs != null) {
 				for (int i = 0; i < pfs.length; i++) {
 					PortletFolder npf = pfs[i];
-					if (name.equals(npf.getName())) {
+					if (npf.getName() != null && name.equals(npf.getName().getContent())) {
 						findPortletByPath(npf, path, exportedPortletRef);
 						return;
 					}
@@ -401,7 +401,7 @@ public class StorageImpl implements IStorage, IServiceImplementation
 			if (ph != null) {
 				for (int i = 0; i < ph.length; i++) {
 					PortletProducer pp = ph[i];
-					if (name.equals(pp.getName())) {
+					if (pp.getName() != null && name.equals(pp.getName().getContent())) {
 						// The producer is recorded before the portlet is searched, so it stays set
 						// even when no portlet of that name exists.
 						exportedPortletRef.portletProducer = pp;
@@ -426,7 +426,7 @@ public class StorageImpl implements IStorage, IServiceImplementation
 			if (pfs != null) {
 				for (int i = 0; i < pfs.length; i++) {
 					PortletFolder pf = pfs[i];
-					if (name.equals(pf.getName())) {
+					if (pf.getName() != null && name.equals(pf.getName().getContent())) {
 						findPortletByPath(pf, path, exportedPortletRef);
 						return;
 					}

@@ -274,7 +274,8 @@ public class ServiceSoapHandler
                 	}                    
                 }
                 
-            m_objectHandler.startElement(namespaceURI, localName, qName, attrs);            
+            // The start tags reach Castor as it reads them (see CastorContentHandler)
+            m_objectHandler.startElement(namespaceURI, "", qName, CastorContentHandler.declare(namespaceURI, qName, attrs));            
             }
             
         // The Body check comes last so the Body element itself is never forwarded. Mode turns to

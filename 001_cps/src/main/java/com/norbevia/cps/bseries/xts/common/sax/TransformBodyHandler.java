@@ -1,7 +1,6 @@
 package com.norbevia.cps.bseries.xts.common.sax;
 
 import com.norbevia.cps.common.sax.EnhancedSAXException;
-import com.norbevia.cps.common.sax.MultiHandler;
 import com.norbevia.cps.soap.SOAPObjectHandler;
 
 import org.xml.sax.Attributes;
@@ -55,26 +54,20 @@ public class TransformBodyHandler
             }
         
         // The reader is switched to the element's handler, so later events in the stream go to it
-        // instead of this handler. Like 003's SOAPEnvelopeContentHandler it gets the start tags with
-        // the qName alone: Castor 1.0 drops a qName given beside a localName and then fails on
-        // any-typed content. At the end the reader is left on the handler, where the object is read.
-        m_reader.setContentHandler(new MultiHandler(new ContentHandler[] { ch })
+        // instead of this handler, as Castor reads them (see CastorContentHandler). At the end the
+        // reader is left on the handler, where the object is read.
+        ContentHandler castor = new CastorContentHandler(ch)
             {
-            public void startElement(String uri, String name, String qName, Attributes atts)
-                throws SAXException
-                {
-                super.startElement(uri, "", qName, atts);
-                }
-
             public void endDocument()
                 throws SAXException
                 {
                 super.endDocument();
                 m_reader.setContentHandler(ch);
                 }
-            });
+            };
+        m_reader.setContentHandler(castor);
         // The new handler would otherwise miss the start tag that picked it, so it is forwarded by
         // hand.
-        ch.startElement(namespaceURI, "", qName, attrs);
+        castor.startElement(namespaceURI, localName, qName, attrs);
         }
     }

@@ -160,7 +160,8 @@ public class AssemblerURLRewriteHandler implements URLRewriteHandler
 		
 		//Nothing needed to do for http absolute url or a server based resource url
 		//Only do something here if the URL is relative and of WSRP type
-		String wsrpURL = (String)urlParams.get("wsrp-url");	
+		// The parameter comes URL-encoded, as the rewrite expression carries it
+		String wsrpURL = EncodingUtils.urldecode((String)urlParams.get("wsrp-url"),"UTF8");	
 		// Relative resource URLs are written as the webContentURL parameter value plus "/" plus
 		// the path, without any query parameters or security token. When several webContentURL
 		// params are present, all of them are joined.
@@ -209,8 +210,9 @@ public class AssemblerURLRewriteHandler implements URLRewriteHandler
 		Iterator it = urlParams.entrySet().iterator();
 		while ( it.hasNext() )
 		{
-			// Append separator
-            paramsBuffer.append(paramSep);
+			// Append separator (none before the first parameter: the "?" is written with the script name)
+			if ( paramsBuffer.length() > 0 )
+				paramsBuffer.append(paramSep);
 			paramSep = '&';
 			
 			// Get next pair

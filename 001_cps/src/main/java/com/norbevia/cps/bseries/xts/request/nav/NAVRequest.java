@@ -251,14 +251,15 @@ public final class NAVRequest extends AXTSInstruction implements IXTSRequestInst
 		if (strReponseEnvelope != null && strReponseEnvelope.equals("true"))
 			bEnvelopeIt = true;
 		if(bEnvelopeIt) {
-			// A missing SOAP header becomes empty text so the envelope still has the header slot
-			// filled.
+			// A missing bus header becomes empty text, so the envelope still has an (empty)
+			// Header.
 			if (soapheader == null)
 				soapheader = new StringReader("");
-			// Output order: envelope start, header, Body start, response, Body and envelope end.
-			response = new SequenceReader( new StringReader("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:bus=\"http://developer.norbevia.com/schemas/bibus/3/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">") ,
+			// Output order: envelope start, Header holding the bus header, Body start, response,
+			// Body and envelope end.
+			response = new SequenceReader( new StringReader("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:bus=\"http://developer.norbevia.com/schemas/bibus/3/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"><soapenv:Header>") ,
 					new SequenceReader (soapheader,
-							new SequenceReader (new StringReader ("<soapenv:Body>"),
+							new SequenceReader (new StringReader ("</soapenv:Header><soapenv:Body>"),
 									new SequenceReader (response, new StringReader ("</soapenv:Body></soapenv:Envelope>")))));			
 		}
 		if ( timerGC != null) { 

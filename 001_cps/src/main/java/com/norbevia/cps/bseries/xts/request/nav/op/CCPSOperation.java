@@ -124,12 +124,17 @@ abstract public class CCPSOperation {
 							contents, e);
 				}
 
-				// Send the pre-transformed request to the back end.
-				NavBusCMRequestResponse sendResult = ((NavBusRequest) context
-						.getProperty("navBusRequest")).sendCMRequest(
-						preCmRequest, context);
-				cmResponse = sendResult.getCMResponse();
-				busHeaderReader = sendResult.getBusHeaderReader();
+				// Send the pre-transformed request to the back end; an empty one (an index
+				// search with nothing to read from content manager) is not sent.
+				if (preCmRequest.length() == 0) {
+					cmResponse = new CMResponse();
+				} else {
+					NavBusCMRequestResponse sendResult = ((NavBusRequest) context
+							.getProperty("navBusRequest")).sendCMRequest(
+							preCmRequest, context);
+					cmResponse = sendResult.getCMResponse();
+					busHeaderReader = sendResult.getBusHeaderReader();
+				}
 
 			} else {
 				// the norbevia response data is already held by the context
