@@ -7,6 +7,8 @@
 # http://127.0.0.1:$POGO_PORT/ (8092) in the same process.
 # The WSRP producer stand-in (stubs.wsrp.WsrpProducer) that the pagelet consumer calls runs in the same process at
 # http://127.0.0.1:8097/wsrp (xts.properties wsrp.producer.port, as the portal package sample.xml names it).
+# The fragment server stand-in (stubs.fragment.FragmentServer) runs the stages and processes of src/main/fragment/fragments.properties
+# at http://127.0.0.1:$FRAGMENT_PORT/fragment/<name> (8093) in the same process.
 set -euo pipefail
 HERE="$(cd "$(dirname "$0")" && pwd)"
 T="$HERE/target"
@@ -17,4 +19,5 @@ mvn -B -q $DEP:build-classpath -pl 001_cps -DincludeScope=runtime -Dmdep.outputF
 cd "$HERE" && mkdir -p "$T/xts-temp"
 PORT=(); [ -n "${XTS_PORT:-}" ] && PORT=(-Dxts.gateway.port="$XTS_PORT")
 exec java -cp "$T/classes:$(cat "$T/server.cp")" -Dxts.properties=src/main/xts/xts.properties "${PORT[@]}" -Dpogo.port="${POGO_PORT:-8092}" \
+	-Dfragment.port="${FRAGMENT_PORT:-8093}" \
 	stubs.xts.XtsGateway

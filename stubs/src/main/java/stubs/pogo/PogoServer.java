@@ -17,6 +17,8 @@ import com.norbevia.xts.properties.PropertiesManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import stubs.xts.XtsGateway;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,7 +28,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -226,7 +227,7 @@ public class PogoServer
 		Response response;
 		try
 		{
-			byte[] body = readAll(exchange.getRequestBody());
+			byte[] body = XtsGateway.readAll(exchange.getRequestBody());
 			List[] chain = chain(path);
 			if (chain == null)
 				response = file(path);
@@ -416,7 +417,7 @@ public class PogoServer
 				out.write(("\r\n--" + boundary + "\r\n").getBytes(StandardCharsets.US_ASCII));
 				try (InputStream in = (InputStream) attachments.next())
 				{
-					copy(in, out);
+					XtsGateway.copy(in, out);
 				}
 			}
 			out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.US_ASCII));
@@ -451,39 +452,24 @@ public class PogoServer
 
 	private static void addFormFields(String query, BIBusEnvelope envelope)
 	{
-		if (query == null)
-			return;
-		String[] pairs = query.split("&");
-		for (int i = 0; i < pairs.length; i++)
+		Map params = new LinkedHashMap();
+		try
 		{
-			if (pairs[i].length() == 0)
-				continue;
-			int eq = pairs[i].indexOf('=');
-			try
-			{
-				envelope.setFormField(URLDecoder.decode(eq < 0 ? pairs[i] : pairs[i].substring(0, eq), "UTF-8"),
-						eq < 0 ? "" : URLDecoder.decode(pairs[i].substring(eq + 1), "UTF-8"));
-			}
-			catch (IOException e)
-			{
-				throw new IllegalStateException(e);
-			}
+			XtsGateway.addParameters(query, params);
+		}
+		catch (IOException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		for (Iterator it = params.entrySet().iterator(); it.hasNext();)
+		{
+			Map.Entry param = (Map.Entry) it.next();
+			String[] values = (String[]) param.getValue();
+			envelope.setFormField((String) param.getKey(), values[values.length - 1]);
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException
-	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		copy(in, out);
-		return out.toByteArray();
-	}
 
-	private static void copy(InputStream in, OutputStream out) throws IOException
-	{
-		byte[] buf = new byte[4096];
-		for (int len; (len = in.read(buf)) != -1;)
-			out.write(buf, 0, len);
-	}
 
 	/** A handler's configuration: the values of its table entry, else the central configuration's. */
 	private static class TableConfiguration implements ICCLConfiguration

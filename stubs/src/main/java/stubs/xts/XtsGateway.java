@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import stubs.cm.ContentStore;
+import stubs.fragment.FragmentServer;
 import stubs.pogo.PogoServer;
 import stubs.wsrp.WsrpProducer;
 
@@ -50,7 +51,8 @@ import javax.mail.internet.ContentType;
  * The port is the setting xts.gateway.port (0: any free port); settings come from PropertiesManager.
  * main also starts the content store on the bus (stubs.cm.ContentStore) when contentstore.port is set,
  * and hands the setting ccl.config to the central configuration (the cclcfgapi stand-in); the WSRP producer
- * stand-in (stubs.wsrp.WsrpProducer) when wsrp.producer.port is set.
+ * stand-in (stubs.wsrp.WsrpProducer) when wsrp.producer.port is set; the fragment server stand-in
+ * (stubs.fragment.FragmentServer) when fragment.port is set.
  */
 public class XtsGateway
 {
@@ -97,6 +99,13 @@ public class XtsGateway
 			WsrpProducer producer = new WsrpProducer(false, initCookie == null ? "none" : initCookie.trim());
 			producer.start(Integer.parseInt(producerPort.trim()));
 			System.out.println("WSRP producer: " + producer.getWsdlURL());
+		}
+		// the fragment server (stubs.fragment.FragmentServer) with its table of stages and processes, when fragment.port is set
+		String fragmentPort = settings.getProperty("fragment.port");
+		if (fragmentPort != null)
+		{
+			FragmentServer fragments = FragmentServer.start(Integer.parseInt(fragmentPort.trim()), settings.getProperty("fragment.table"));
+			System.out.println("Fragment server: http://127.0.0.1:" + fragments.getPort() + "/fragment/");
 		}
 		String port = settings.getProperty("xts.gateway.port");
 		XtsGateway gateway = new XtsGateway(settings.getProperty("xts.gateway.table"));
@@ -302,7 +311,8 @@ public class XtsGateway
 		return out.toByteArray();
 	}
 
-	private static void addParameters(String query, Map params) throws IOException
+	/** Adds the URL-encoded name=value pairs of query to params (String to String[], values in order). */
+	public static void addParameters(String query, Map params) throws IOException
 	{
 		if (query == null)
 			return;
@@ -323,7 +333,7 @@ public class XtsGateway
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException
+	public static byte[] readAll(InputStream in) throws IOException
 	{
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		copy(in, out);
@@ -339,7 +349,7 @@ public class XtsGateway
 		return text.toString();
 	}
 
-	private static void copy(InputStream in, OutputStream out) throws IOException
+	public static void copy(InputStream in, OutputStream out) throws IOException
 	{
 		byte[] buf = new byte[4096];
 		for (int len; (len = in.read(buf)) != -1;)

@@ -123,7 +123,7 @@ public class PortletToFragment extends WSRPBridge {
 		// from the factory is not cached, so creation is retried on the next call, and
 		// queryPagelet will fail on that null.
 		if (storage == null) {
-			storage = PageletFactory.createStorageObject(key, cpsContext, null);
+			storage = PageletFactory.createStorageObject(key, cpsContext, logger);
 			if (storage != null) {
 				storages.put(key, storage);
 			}
@@ -133,7 +133,7 @@ public class PortletToFragment extends WSRPBridge {
 
 	public void initialize(Map objectsMap) throws PipelineException {
 		IContext cpsContext = getCpsContext(Locale.ENGLISH);
-		m_consumer = PageletFactory.createConsumerObject(null, cpsContext, null);
+		m_consumer = PageletFactory.createConsumerObject(null, cpsContext, logger);
 		storages = new HashMap();
 		
 		// make P2P configurable
@@ -407,9 +407,9 @@ public class PortletToFragment extends WSRPBridge {
 					if (preferredTitle != null) {
 						fragment.setPreferredTitle(preferredTitle);
 					}
-					// This assumes the producer has a service description and that portletTitle
-					// was found. Both are set only when an offered portlet matched the handle.
-					String title = getLocalizedString(context.getEnv().getProductLocale(), 
+					// portletTitle is set only when an offered portlet matched the handle and has a
+					// title (it may have none); the producer then has a service description.
+					String title = portletTitle == null ? null : getLocalizedString(context.getEnv().getProductLocale(), 
 							portletProducer.getServiceDescription().getResourceList(), portletTitle);
 					if (title != null) {
 						Info info = fragment.getInfo();

@@ -8,6 +8,7 @@ import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLEventWriter;
@@ -91,6 +92,12 @@ public class PipelineContext
 	public IPipelineOutput getOutput(String name)
 	{
 		return (IPipelineOutput) m_outputs.get(name);
+	}
+
+	/** The names of the outputs added, in the order they were first added. */
+	public Set getOutputNames()
+	{
+		return m_outputs.keySet();
 	}
 
 	/**
