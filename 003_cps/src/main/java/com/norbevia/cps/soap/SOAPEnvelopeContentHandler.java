@@ -339,7 +339,7 @@ public class SOAPEnvelopeContentHandler extends DefaultHandler
 	 * there: in any-typed content Castor 1.0 keeps only the declarations it reads as attributes, and
 	 * writes no other when it writes the content out again.
 	 */
-	private static Attributes declare( String uri, String qName, Attributes atts )
+	public static Attributes declare( String uri, String qName, Attributes atts )
 	 {
 		int colonPos = qName.indexOf( ':' );
 		String name = ( colonPos > 0 ) ? "xmlns:" + qName.substring( 0, colonPos ) : "xmlns";

@@ -1,11 +1,11 @@
 package com.norbevia.cps.bseries.xts.common.sax;
 
 import com.norbevia.cps.common.sax.MultiHandler;
+import com.norbevia.cps.soap.SOAPEnvelopeContentHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
 import org.xml.sax.SAXException;
-import org.xml.sax.helpers.AttributesImpl;
 
 /**
  * Hands the SAX events to a Castor 1.0 unmarshaller the way it reads them. As in 003's
@@ -23,18 +23,6 @@ public class CastorContentHandler extends MultiHandler
 
 	public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException
 	{
-		super.startElement(uri, "", qName, declare(uri, qName, atts));
-	}
-
-	/** atts with the xmlns attribute of the element's prefix and namespace added, unless it is there. */
-	public static Attributes declare(String uri, String qName, Attributes atts)
-	{
-		int colon = qName.indexOf(':');
-		String name = colon < 0 ? "xmlns" : "xmlns:" + qName.substring(0, colon);
-		if (uri == null || uri.length() == 0 || atts.getIndex(name) >= 0)
-			return atts;
-		AttributesImpl declared = new AttributesImpl(atts);
-		declared.addAttribute("", "", name, "CDATA", uri);
-		return declared;
+		super.startElement(uri, "", qName, SOAPEnvelopeContentHandler.declare(uri, qName, atts));
 	}
 }

@@ -1,6 +1,7 @@
 package com.norbevia.cps.bseries.xts.common.sax;
 
 import com.norbevia.cps.common.sax.EnhancedSAXException;
+import com.norbevia.cps.soap.SOAPEnvelopeContentHandler;
 import com.norbevia.cps.soap.SOAPObjectHandler;
 
 import java.util.HashMap;
@@ -275,7 +276,7 @@ public class ServiceSoapHandler
                 }
                 
             // The start tags reach Castor as it reads them (see CastorContentHandler)
-            m_objectHandler.startElement(namespaceURI, "", qName, CastorContentHandler.declare(namespaceURI, qName, attrs));            
+            m_objectHandler.startElement(namespaceURI, "", qName, SOAPEnvelopeContentHandler.declare(namespaceURI, qName, attrs));            
             }
             
         // The Body check comes last so the Body element itself is never forwarded. Mode turns to
