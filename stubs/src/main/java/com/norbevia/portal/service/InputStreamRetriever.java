@@ -3,20 +3,10 @@ package com.norbevia.portal.service;
 
 import com.norbevia.pogo.pdk.PogoEngine;
 
-import java.io.InputStream;
-
-/** Opens resources through the pogo engine's web application context. */
+/** Opens resources through the pogo engine's web application context; the project only creates one. */
 public class InputStreamRetriever implements IInputStreamRetriever
 {
-	private final PogoEngine m_engine;
-
 	public InputStreamRetriever(PogoEngine engine)
 	{
-		m_engine = engine;
-	}
-
-	public InputStream getInputStream(String path)
-	{
-		return m_engine.getContext().getResourceAsStream(path);
 	}
 }
