@@ -11,6 +11,7 @@ public class Fault
 	private final String m_string;
 	private final Element m_detail;
 	private final Document m_answer;
+	private SOAPEnvelope m_envelope;
 
 	/** detail may be null. */
 	public Fault(String code, String string, Element detail)
@@ -33,13 +34,17 @@ public class Fault
 	/**
 	 * The fault as a response envelope: the request's bus header (when there is one) in the
 	 * Header, and Body/Fault with faultcode, faultstring and a copy of the detail. A service's fault
-	 * answer gives a copy of that envelope, its Header (or none) as it came.
+	 * answer gives a copy of that envelope, its Header (or none) as it came. It is built on the
+	 * first call; later calls hand out that same envelope, with any change a handler made to it.
 	 */
 	public SOAPEnvelope generateEnvelope(BIBusEnvelope request)
 	{
+		if (m_envelope != null)
+			return m_envelope;
 		if (m_answer != null)
-			return new BIBusEnvelope((Document) m_answer.clone());
+			return m_envelope = new BIBusEnvelope((Document) m_answer.clone());
 		BIBusEnvelope envelope = new BIBusEnvelope();
+		m_envelope = envelope;
 		if (request != null && request.getBIBusHeader() != null)
 			envelope.setBIBusHeader(request.getBIBusHeader());
 		Element fault = envelope.getBody().addElement("SOAP-ENV:Fault", SOAPEnvelope.SOAP_ENV_NS);

@@ -42,9 +42,16 @@ public class WsrpFaultResponseHandlerTest
 				+ "<detail><exception><errorCode>cmHeaderFault</errorCode></exception></detail></SOAP-ENV:Fault></SOAP-ENV:Body></SOAP-ENV:Envelope>";
 		String header = "<SOAP-ENV:Header><biBusHeader><CAM><exception><errorCodeString>camAuthUserRecoverable</errorCodeString>"
 				+ "<messages><item><messageString>Please log on.</messageString></item></messages></exception></CAM></biBusHeader></SOAP-ENV:Header>";
-		String xml = run(ENV + header + fault);
+		String xml = run(ENV + header + fault, 200);
 
 		assertTrue(xml, xml.contains(ENV + "<SOAP-ENV:Body><SOAP-ENV:Fault>" + WSRP_CODE + "AccessDenied</faultcode><faultstring>Please log on. </faultstring>"
+				+ "<detail><SOAP-ENV:Envelope>" + header + fault + "</detail></SOAP-ENV:Fault></SOAP-ENV:Body></SOAP-ENV:Envelope>"));
+
+		// a system-recoverable one stays a fault, answered as converted, header and all
+		header = header.replace("camAuthUserRecoverable", "camAuthSystemRecoverable");
+		xml = run(ENV + header + fault, 500);
+
+		assertTrue(xml, xml.contains(ENV + header + "<SOAP-ENV:Body><SOAP-ENV:Fault>" + WSRP_CODE + "AccessDenied</faultcode><faultstring>Please log on. </faultstring>"
 				+ "<detail><SOAP-ENV:Envelope>" + header + fault + "</detail></SOAP-ENV:Fault></SOAP-ENV:Body></SOAP-ENV:Envelope>"));
 	}
 
@@ -52,17 +59,17 @@ public class WsrpFaultResponseHandlerTest
 	public void turnsAFaultWithoutAHeaderIntoOperationFailed() throws Exception
 	{
 		String fault = "<SOAP-ENV:Body><SOAP-ENV:Fault><faultcode>SOAP-ENV:Server</faultcode><faultstring>down</faultstring></SOAP-ENV:Fault></SOAP-ENV:Body></SOAP-ENV:Envelope>";
-		String xml = run(ENV + fault);
+		String xml = run(ENV + fault, 200);
 
 		assertTrue(xml, xml.contains(ENV + "<SOAP-ENV:Body><SOAP-ENV:Fault>" + WSRP_CODE + "OperationFailed</faultcode><faultstring>down</faultstring>"
 				+ "<detail><SOAP-ENV:Envelope>" + fault + "</detail></SOAP-ENV:Fault></SOAP-ENV:Body></SOAP-ENV:Envelope>"));
 	}
 
-	private String run(String envelope)
+	private String run(String envelope, int status)
 	{
 		PogoServer.Response response = PogoServer.run(Collections.EMPTY_LIST, Collections.singletonList(m_handler),
 				PogoServer.request("/wsrp", null, null, envelope.getBytes(StandardCharsets.UTF_8)));
-		assertEquals(200, response.status);
+		assertEquals(status, response.status);
 		return response.text();
 	}
 }

@@ -183,11 +183,13 @@ public final class CSSClassSubstituter
 						search[curIndex] + m_maxClassNameLength;
 				for (; lastPos < dataLen; lastPos++) {
 					char x = dataIn.charAt(lastPos);
-					// Only lower-case letters and hyphens belong to a name, so "portlet-font-3"
-					// stops before the digit and still matches "portlet-font".
+					// Only lower-case letters and hyphens belong to a name; the scan of "portlet-font-3"
+					// stops before the digit and drops the trailing hyphen, so it matches "portlet-font".
 					if (!(((x >= 'a') && (x <= 'z')) || (x == '-')))
 						break;
 				}
+				if (dataIn.charAt(lastPos - 1) == '-' && lastPos > search[curIndex] + SEARCH_PATTERNS[curIndex].length())
+					lastPos--;
 				
 				String className = dataIn.substring(search[curIndex], lastPos);
 				// making the assumption that CSS class names used only contain lower case letters

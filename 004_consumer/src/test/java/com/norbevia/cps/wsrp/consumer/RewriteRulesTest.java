@@ -49,9 +49,10 @@ public class RewriteRulesTest
         StringWriter out = new StringWriter();
 
         new CSSClassSubstituter(new CSSClassSubstitutionHandlerImpl(css), null)
-            .substitute("<p class=\"norbevia-anchor portlet-font-dim portletfont portlet-other portlet-menu\">", out);
+            .substitute("<p class=\"norbevia-anchor portlet-font-dim portletfont portlet-other portlet-menu portlet-font-3\">", out);
 
-        // the longest listed name wins; unlisted names stay; a listed name with no mapping becomes ""
-        assertEquals("<p class=\"anchor dim portletfont portlet-other \">", out.toString());
+        // the longest listed name wins; unlisted names stay; a listed name with no mapping becomes "";
+        // an appended -<instance id> stays after the substituted name
+        assertEquals("<p class=\"anchor dim portletfont portlet-other  font-3\">", out.toString());
     }
 }

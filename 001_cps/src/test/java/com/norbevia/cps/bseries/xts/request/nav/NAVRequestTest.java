@@ -77,6 +77,12 @@ public class NAVRequestTest
 		assertTrue(xml, xml.contains("<nav:action><nav:name>publicFolders</nav:name><nav:label>Public Folders</nav:label>"));
 		assertTrue(xml, xml.matches(".*</nav:queryReplies><nav:validateTag>P1\\d+</nav:validateTag></nav:requestResponse>"));
 
+		// a search without hits sends the store nothing, and the next query still reads its own replies
+		xml = run(envelope("P1", "<nav:request><nav:queries><nav:query><nav:search><nav:string>zebra</nav:string><nav:searchType>content</nav:searchType></nav:search></nav:query>"
+				+ "<nav:query><nav:getContainer><nav:id>path:/content</nav:id><nav:childObjects>all</nav:childObjects></nav:getContainer></nav:query></nav:queries></nav:request>"), null).text();
+		assertTrue(xml, xml.contains("estimatedTotal=\"0\" total=\"0\""));
+		assertTrue(xml, xml.contains("<nav:name>Public Folders</nav:name>"));
+
 		response = run(new InputStreamReader(new FileInputStream("src/main/xts/nav/request.xml"), StandardCharsets.UTF_8), "true");
 		assertEquals(200, response.status);
 		xml = response.text();

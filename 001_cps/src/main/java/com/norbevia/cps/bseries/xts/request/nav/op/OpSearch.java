@@ -48,7 +48,9 @@ public class OpSearch extends CCPSOperation {
 			if (handler.requiresCMRequest()) {
 				return CMRequestHelper.getSearchRequest(requestContext, handler.getCmSearchPath());
 			} else {
-				// Return empty string so that processing continues but does not call out to cm.
+				// Return empty string so that processing continues but does not call out to cm;
+				// in a multiple request it adds no queries, so it moves the count base by none.
+				requestContext.getRequest().setCMRequestCount(0);
 				return "";
 			}
 		} else {
@@ -57,7 +59,10 @@ public class OpSearch extends CCPSOperation {
 		}
 	}
 
-	public void postTransform(final CMResponse cmResponse, XMLStreamWriter xsrDest, RequestContext requestContext ) throws NavException {
+	public void postTransform(final CMResponse response, XMLStreamWriter xsrDest, RequestContext requestContext ) throws NavException {
+		// A search that sent no cm request reads no replies, not even another request's.
+		CSResponseHandler handler = (CSResponseHandler) requestContext.getRequest().getProp("index_search");
+		final CMResponse cmResponse = (handler != null && !handler.requiresCMRequest()) ? new CMResponse() : response;
 		// Serialize result objects into return XML
 		NavRequest navRequest = requestContext.getRequest();
 		try {
