@@ -188,7 +188,7 @@ public final class CSSClassSubstituter
 					if (!(((x >= 'a') && (x <= 'z')) || (x == '-')))
 						break;
 				}
-				if (dataIn.charAt(lastPos - 1) == '-' && lastPos > search[curIndex] + SEARCH_PATTERNS[curIndex].length())
+				if (dataIn.charAt(lastPos - 1) == '-')
 					lastPos--;
 				
 				String className = dataIn.substring(search[curIndex], lastPos);
