@@ -84,7 +84,7 @@ public class ModifyLocaleHandler extends BasicHandler
             }
         } else {
             // the request is NOT a WSRP request.
-            String crnCookie = soapEnvelope.getBIBusHeader().valueOf("*[local-name()='hdrSession']/*[local-name()='cookieVars']/*[local-name()='item'][name='CRN']/*[local-name()='value']");
+            String crnCookie = soapEnvelope.getBIBusHeader() == null ? null : soapEnvelope.getBIBusHeader().valueOf("*[local-name()='hdrSession']/*[local-name()='cookieVars']/*[local-name()='item'][name='CRN']/*[local-name()='value']");
             if (crnCookie == null || crnCookie.length() == 0) updateLocale = true;
 		}
 
