@@ -720,7 +720,7 @@ public class ProducerRegistrationHandler extends BasicHandler
 	{
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("<cm:query xmlns:cm=\"http://developer.norbevia.com/schemas/bibus/3/\"><requests xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:queryRequest[]\"><item xsi:type=\"cm:queryRequest\"><search xsi:type=\"xsd:string\">");
-		buffer.append(producerSearchPath);
+		EncodingUtils.xmlEncode(producerSearchPath, buffer);
 		buffer.append("/*[@objectClass='portlet']</search><properties xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:propEnum[]\"><item xsi:type=\"cm:propEnum\">searchPath</item><item xsi:type=\"cm:propEnum\">defaultName</item><item xsi:type=\"cm:propEnum\">handle</item></properties></item></requests></cm:query>");
 		return buffer.toString();
 	}
@@ -960,10 +960,10 @@ public class ProducerRegistrationHandler extends BasicHandler
 		{
 			GenericCMObject obj = (GenericCMObject) it2.next();
 			String binding = (String) obj.getParameter("binding", "");
-			// Matching is a substring test on the binding, so a producer name that is a prefix of
-			// another, such as "abc" within "abcd", can match the wrong CM producer. The first hit
-			// wins and is remembered on the producer for later update requests.
-			if (binding.indexOf("cps4/portlets/" + producer.name) != -1)
+			// The producer path must appear in the binding as a whole name, so "abc" does not
+			// match "abcd". The first hit wins and is remembered on the producer for later update
+			// requests.
+			if (bindingReferencesProducer(binding, producer.name))
 			{
 				foundProducerInCM = true;
 				producer.cmProducer = obj;
@@ -971,6 +971,27 @@ public class ProducerRegistrationHandler extends BasicHandler
 			}
 		}
 		return foundProducerInCM;
+	}
+
+	private static boolean bindingReferencesProducer(String binding, String name)
+	{
+		String key = "cps4/portlets/" + name;
+		int index = binding.indexOf(key);
+		while (index != -1)
+		{
+			int end = index + key.length();
+			if (end == binding.length())
+			{
+				return true;
+			}
+			// the name ends where the location attribute or the URL path ends
+			if ("\"'?/<#".indexOf(binding.charAt(end)) != -1)
+			{
+				return true;
+			}
+			index = binding.indexOf(key, index + 1);
+		}
+		return false;
 	}
 
 	/**
@@ -1314,7 +1335,9 @@ public class ProducerRegistrationHandler extends BasicHandler
 		searchPath.append("portletProducer");
 		searchPath.append("[@name = &apos;");
 		// Quotes inside the name are escaped so they cannot end the quoted predicate early.
-		com.norbevia.cps.common.utils.EncodingUtils.escapeString(name, "'", '\'', searchPath);
+		StringBuffer escapedName = new StringBuffer();
+		com.norbevia.cps.common.utils.EncodingUtils.escapeString(name, "'", '\'', escapedName);
+		EncodingUtils.xmlEncode(escapedName.toString(), searchPath);
 		searchPath.append("&apos;]");
 
 		return searchPath.toString();
@@ -1328,7 +1351,9 @@ public class ProducerRegistrationHandler extends BasicHandler
 		{
 			List cmFragments	= getProducerPortletsFromCM(searchPath);
 			
-			boolean isUpdated = updateAndRegisterFragmentProducer(cmProducer, searchPath, producer, cmFragments);
+			StringBuffer encodedPath = new StringBuffer();
+			EncodingUtils.xmlEncode(searchPath, encodedPath);
+			boolean isUpdated = updateAndRegisterFragmentProducer(cmProducer, encodedPath.toString(), producer, cmFragments);
 			
 			// Execute any plugins that have been contributed
 			if(isUpdated)
@@ -1752,7 +1777,7 @@ public class ProducerRegistrationHandler extends BasicHandler
 		buffer.append("<"+ propertyName +" ")
 				.append("xsi:type=\"cm:multilingualToken\"><value xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:multilingualToken[]\">");
 
-		// Localized values are written unencoded. The "en" default is used only when no localized
+		// Values are XML-encoded. The "en" default is used only when no localized
 		// list is present.
 		if (resourceValueList != null && resourceValueList.size() > 0)
 		{
@@ -1764,8 +1789,9 @@ public class ProducerRegistrationHandler extends BasicHandler
 						.append("<item xsi:type=\"cm:multilingualToken\"><locale xsi:type=\"xsd:string\">"
 								+ resourceValue.getLocaleName()
 								+ "</locale>"
-								+ "<value xsi:type=\"xsd:string\">"
-								+ resourceValue.getValue() + "</value>" + "</item>");
+								+ "<value xsi:type=\"xsd:string\">");
+				EncodingUtils.xmlEncode(resourceValue.getValue(), buffer);
+				buffer.append("</value>" + "</item>");
 			}
 		}
 		else
@@ -1774,8 +1800,9 @@ public class ProducerRegistrationHandler extends BasicHandler
 			{
 				buffer
 						.append("<item xsi:type=\"cm:multilingualToken\"><locale xsi:type=\"xsd:string\">en</locale>"
-								+ "<value xsi:type=\"xsd:string\">"
-								+ defaultValue + "</value>" + "</item>");
+								+ "<value xsi:type=\"xsd:string\">");
+				EncodingUtils.xmlEncode(defaultValue, buffer);
+				buffer.append("</value>" + "</item>");
 			}
 		}					
 		buffer.append("</value></" + propertyName + ">");
