@@ -438,6 +438,8 @@ public class CCPSWSRPMarkupResponseTransform extends AXTSInstruction
 				}
 				else if (url.charAt(url.length() - 1) != '&' && it.hasNext())
 					urlBuf.append("&");
+				else if (url.charAt(url.length() - 1) == '&')
+					bFirst = true;
 				
 				while (it.hasNext()) {
 					pair = (Map.Entry)it.next();
