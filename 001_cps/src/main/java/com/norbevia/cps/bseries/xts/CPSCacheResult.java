@@ -40,9 +40,9 @@ public class CPSCacheResult implements IXTSOutputableInstructionResult {
 	public void writeCopyTo(OutputStream out) throws XTSInstructionException {
 
 		try {
-           // The writer uses the platform default charset, even though the default content type
-           // declares UTF-8; it is flushed but not closed, leaving the caller's stream open.
-           OutputStreamWriter osw = new OutputStreamWriter(out);
+           // The writer uses UTF-8, matching the charset declared by the default content type;
+           // it is flushed but not closed, leaving the caller's stream open.
+           OutputStreamWriter osw = new OutputStreamWriter(out, "UTF-8"); //$NON-NLS-1$
            osw.write(m_string);
            osw.flush();
         } catch (IOException e) {
