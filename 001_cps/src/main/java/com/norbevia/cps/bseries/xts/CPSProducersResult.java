@@ -48,9 +48,8 @@ public class CPSProducersResult implements IXTSOutputableInstructionResult
 	public void writeCopyTo(OutputStream out) throws XTSInstructionException
 	{
 		try {
-			// Uses the platform default charset while the content type declares utf-8. Non-ASCII
-			// titles can be encoded differently from what the header says.
-			OutputStreamWriter osw = new OutputStreamWriter(out);
+			// Encodes as utf-8, matching the charset declared in the content type.
+			OutputStreamWriter osw = new OutputStreamWriter(out, "UTF-8");
 			osw.write(m_string);
 			// Flushed but not closed, so the caller's stream stays open.
 			osw.flush();
