@@ -2,6 +2,8 @@ package com.norbevia.cps.bseries.xts.common.sax;
 
 import com.norbevia.cps.common.utils.SmallMap;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -354,6 +356,20 @@ public class GenericCMObject implements Serializable
 		// Returns null when the key is absent, including while the map is still the empty
 		// sentinel.
 		return m_AnyObjectMap.get(key);
+	}
+
+	/**
+	 * restores the shared empty sentinels so the identity checks keep working
+	 */
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		if (m_ancestors.isEmpty()) m_ancestors = NULL_LIST;
+		if (m_arrayMap.isEmpty()) m_arrayMap = NULL_MAP;
+		if (m_paramsMap.isEmpty()) m_paramsMap = NULL_MAP;
+		if (m_cmObjectsMap.isEmpty()) m_cmObjectsMap = NULL_MAP;
+		if (m_mapMap.isEmpty()) m_mapMap = NULL_MAP;
+		if (m_AnyObjectMap.isEmpty()) m_AnyObjectMap = NULL_MAP;
 	}
 
 }
