@@ -138,8 +138,17 @@ public class LocalesHandler extends DefaultHandler
 			break;
 		// Closing an item or userPreferenceVars steps one level back out.
 		case 2:
+			if (!("".equals (uri) ? qname : local).equals ("item"))
+			{
+				return;
+			}
 			break;
-		case 1: break;
+		case 1:
+			if (!("".equals (uri) ? qname : local).equals ("userPreferenceVars"))
+			{
+				return;
+			}
+			break;
 
 		default:
 			// At level 0 nothing is tracked, so unrelated end tags do nothing.
