@@ -85,12 +85,14 @@ public class PassportHandler extends DefaultHandler
 		switch (level)
 		{
 		case 3:
-			// Falls through into the level 2 case, so closing id leaves level at 3; only the
-			// CAMPassport end tag steps back down.
+			// Closing id steps back down to level 2; other end tags fall through into the
+			// level 2 case.
 			if (tag.equals (ELEMENT_CAMPASSPORTID))
 			{
 				passportID = charBuf.toString();
 				charBuf = null;
+				level--;
+				break;
 			}
 		case 2:
 			if (tag.equals (ELEMENT_CAMPASSPORT))
