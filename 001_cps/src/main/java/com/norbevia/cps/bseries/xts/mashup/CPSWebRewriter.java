@@ -49,7 +49,7 @@ public class CPSWebRewriter extends AXTSInstruction implements IXTSTransformInst
 			// Group 1 is the only capturing group. It holds the attributes of the body tag and is
 			// used to re-register its event handlers. All other alternatives (doctype, comments,
 			// html, head, title, meta, CDATA markers) are dropped without capture.
-			FILTER_PATTERM = Pattern.compile("//<![CDATA[|//]]>|<!(?:\\r|\\n|.)*?>|<html.*?>|</html.*?>|<head.*?>|</head.*?>|<body(.*?)>|</body.*?>|(?:<title.*?>)[\\s\\S]*?(?:<\\/title>)|<meta.*?/>|(?:<meta.*?>)[\\s\\S]*?(?:<\\/meta>)"); 
+			FILTER_PATTERM = Pattern.compile("//<!\\[CDATA\\[|//\\]\\]>|<!(?:\\r|\\n|.)*?>|<html.*?>|</html.*?>|<head.*?>|</head.*?>|<body(.*?)>|</body.*?>|(?:<title.*?>)[\\s\\S]*?(?:<\\/title>)|<meta.*?/>|(?:<meta.*?>)[\\s\\S]*?(?:<\\/meta>)"); 
 			EXTRACT_JS_FUNCTION_PATTERM = Pattern.compile("<script[\\s\\S]*?>([\\s\\S]*?)</script[\\s\\S]*?>");
 			// Group 1 is a function name and group 2 a var name. The lookbehind stops matches
 			// inside longer words such as "myfunction" or "avar".
