@@ -192,11 +192,13 @@ public class AssemblerStateDecode
 		} 
 		catch (SAXException e) 
 		{
-			return new XTSTransformResult(this, new StringReader(""));
+			String[] args = {m_identifier};
+			throw new XTSInstructionException("cps.transform.parse.error", args, e );
 		} 
 		catch (IOException e) 
 		{
-			return new XTSTransformResult(this, new StringReader(""));
+			String[] args = {m_identifier};
+			throw new XTSInstructionException("cps.transform.parse.error", args, e );
 		}
 	}
 	
