@@ -165,11 +165,13 @@ public class AssemblerStateEncode
 		} 
 		catch (SAXException e) 
 		{
-			return new XTSTransformResult(this, new StringReader(""));
+			String[] args = {m_identifier};
+			throw new XTSInstructionException("cps.transform.parse.error", args, e );
 		} 
 		catch (IOException e) 
 		{
-			return new XTSTransformResult(this, new StringReader(""));
+			String[] args = {m_identifier};
+			throw new XTSInstructionException("cps.transform.parse.error", args, e );
 		}		
 	}
 	

@@ -62,10 +62,10 @@ public class AssemblerStateTest
 		assertEquals(500, response.status);
 		assertEquals("cps.common.parse.error", key(response));
 
-		// XML that does not parse gives an empty result
+		// XML that does not parse is a parse error
 		response = run(encode, "<cps:pageletState");
-		assertEquals(200, response.status);
-		assertEquals("", response.text());
+		assertEquals(500, response.status);
+		assertEquals("cps.transform.parse.error", key(response));
 	}
 
 	/** The message key, the first line of an error response. */
