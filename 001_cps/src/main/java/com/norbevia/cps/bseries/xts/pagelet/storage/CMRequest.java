@@ -133,7 +133,8 @@ public class CMRequest {
 				// For untrusted requests BUS_HEADER must be present in the context. Unlike the
 				// trusted cases there is no default header, so a missing value throws
 				// NullPointerException.
-				query.setBusHeader(context.getProperty("BUS_HEADER").toString());
+				hdr = context.getProperty("BUS_HEADER");
+				query.setBusHeader(hdr.toString());
 			break;
 			case TRUST_SERVER:			
 				//per request, create a new trusted connection from the trusted connection factory.
@@ -205,9 +206,9 @@ public class CMRequest {
 			
 			if(detailErrorMessage != null && detailErrorMessage.length() > 0) 
 			{
-	            // The bus header in hdr is only set for the trusted levels. For TRUST_NONE it
-	            // stays null, so hdr.toString() throws and the Throwable handler keeps the
-	            // unsecured message.
+	            // The bus header in hdr is set for every trust level. The unsecured message is
+	            // kept in errorCode for matching the known error codes.
+	            String errorCode = detailErrorMessage;
 	            try
 	            {
 		            // The header is parsed so that secureLogError can read user preferences such
@@ -222,24 +223,23 @@ public class CMRequest {
 	            		m_logger.error(MN,t);
 	            }
 			
-			// Matching is by prefix on the secured message. It only succeeds when secureLogError
-			// returned the raw text or a message that still starts with the code.
-			if (detailErrorMessage.startsWith("CM-REQ-4011") ||
-			detailErrorMessage.startsWith("CM-REQ-4012") ||
-			detailErrorMessage.startsWith("CM-REQ-4013") ||
-			detailErrorMessage.startsWith("CM-REQ-4014"))
+			// Matching is by prefix on the unsecured message, which starts with the code.
+			if (errorCode.startsWith("CM-REQ-4011") ||
+			errorCode.startsWith("CM-REQ-4012") ||
+			errorCode.startsWith("CM-REQ-4013") ||
+			errorCode.startsWith("CM-REQ-4014"))
 			{
 				throw new OperationFailedFault("cps.pagelet.storage.nopermission.failed",null,null);
 			}
-			else if (detailErrorMessage.startsWith("CM-REQ-4024"))
+			else if (errorCode.startsWith("CM-REQ-4024"))
 			{
 				throw new OperationFailedFault("cps.pagelet.storage.create.duplicate.failed",null,null);
 			}
-			else if (detailErrorMessage.startsWith("CM-REQ-4023"))
+			else if (errorCode.startsWith("CM-REQ-4023"))
 			{
 				throw new OperationFailedFault("cps.pagelet.storage.create.failed",null,null);
 			}
-			else if (detailErrorMessage.startsWith("CM-REQ-4159"))
+			else if (errorCode.startsWith("CM-REQ-4159"))
 			{
 				throw new InvalidCredentialsFault("cps.pagelet.storage.client.failed",null,null);
 			}
