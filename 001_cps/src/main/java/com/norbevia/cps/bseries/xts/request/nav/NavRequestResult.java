@@ -98,6 +98,7 @@ public class NavRequestResult implements  IXTSOutputableInstructionResult {
 				ca.flush();
 				// Everything is buffered first, so nothing reaches ostrm if reading fails midway.
 				bio.writeTo(ostrm);
+				reader.close();
 				m_result = ca.convert();
 			} else {
 				InputStream in = (InputStream)m_result;
@@ -110,6 +111,7 @@ public class NavRequestResult implements  IXTSOutputableInstructionResult {
 				bio.writeTo(ostrm);
 				// Same as the reader branch: the drained stream is swapped for one over the
 				// buffered bytes.
+				in.close();
 				m_result = bio.convert();
 			}
 			return;
