@@ -190,9 +190,9 @@ public class NavBusRequest
             // the underlying parser does not support these features
           }
           try {
-            // A null detail reaches this parse only when keeprawcontent is true, and a detail that
+            // A null detail is not parsed and leaves no detail element, and a detail that
             // is not well-formed XML turns into a parse error instead of a SOAP fault.
-            detailElement = saxreader.read(new StringReader(detail)).getRootElement();           
+            detailElement = detail == null ? null : saxreader.read(new StringReader(detail)).getRootElement();           
           }
           catch (DocumentException e) {
             throw new XTSInstructionException("cps.common.parse.error", new String[]{NavBusRequest.class.getName()}, e);
@@ -202,7 +202,7 @@ public class NavBusRequest
           
           // Matching on local-name() finds the message string whatever namespace prefixes the
           // detail uses.
-          Element messageStringEl =  (Element) detailElement.selectSingleNode("//*[local-name()='message']/*[local-name()='messageString']");          
+          Element messageStringEl = detailElement == null ? null : (Element) detailElement.selectSingleNode("//*[local-name()='message']/*[local-name()='messageString']");          
           
           if (messageStringEl != null)
           {
