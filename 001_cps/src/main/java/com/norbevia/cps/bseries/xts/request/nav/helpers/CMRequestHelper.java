@@ -361,7 +361,7 @@ public class CMRequestHelper
 		expression.append(getClassFilter(contentFilter));
 
 		if (!context.isMultipleRequest())
-			buffer.append("<cm:query xmlns:xtsext=\"xalan://com.norbevia.xts.ext.XTSExt\" xmlns:nav=\"http://developer.norbevia.com/schemas/cps/navigation/1/\" xmlns:SOAP-ENC=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:SOAP-ENV=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:cm=\"http://developer.norbevia.com/schemas/bibus/3/\"><requests xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:queryRequest[2]\">");
+			buffer.append("<cm:query xmlns:xtsext=\"xalan://com.norbevia.xts.ext.XTSExt\" xmlns:nav=\"http://developer.norbevia.com/schemas/cps/navigation/1/\" xmlns:SOAP-ENC=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:SOAP-ENV=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:cm=\"http://developer.norbevia.com/schemas/bibus/3/\"><requests xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:queryRequest[" + (request.isProperty("scopeInfo") ? 3 : 2) + "]\">");
 		
 		addUserFolderRequest(context, buffer);
 		
@@ -645,7 +645,7 @@ public class CMRequestHelper
 		StringBuffer childObjectFilter = (StringBuffer)request.getElement("childObjectFilter");
 		boolean isChildObjects = (childObjects != null && !"none".equals(childObjects)) || (childObjectFilter != null && childObjectFilter.length() > 0);
 		
-		int requestCount = ("getItem".equals(opName) || (!"root".equals(path) && !isChildObjects)) ? 2 : 3;
+		int requestCount = (!"root".equals(path) && !isChildObjects) ? 2 : 3;
 		
 		if (context.isMultipleRequest())
 		{
@@ -813,7 +813,7 @@ public class CMRequestHelper
 
 	private static void addUserFolderRequest(RequestContext context, StringBuffer buffer)
 	{
-		buffer.append("<item xsi:type=\"cm:queryRequest\"><search xsi:type=\"xsd:string\">~/folder[permission(\"traverse\")]</search><properties xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:propEnum[2]\"><item xsi:type=\"cm:propEnum\">defaultName</item><item xsi:type=\"cm:propEnum\">searchPath</item><item xsi:type=\"cm:propEnum\">storeID</item></properties></item>");
+		buffer.append("<item xsi:type=\"cm:queryRequest\"><search xsi:type=\"xsd:string\">~/folder[permission(\"traverse\")]</search><properties xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:propEnum[3]\"><item xsi:type=\"cm:propEnum\">defaultName</item><item xsi:type=\"cm:propEnum\">searchPath</item><item xsi:type=\"cm:propEnum\">storeID</item></properties></item>");
 	}
 	/*
 	 * Builds the <properties> element from the requested navigation properties,
@@ -1121,7 +1121,7 @@ public class CMRequestHelper
 				.append("</refPropName>");
 			addBaseProperties(context, buffer);
 			buffer.append("</item>");
-			buffer.append("<item xsi:type=\"cm:refProp\"><refPropName xsi:type=\"cm:propEnum\">metadataModelPackage</refPropName><properties xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:propEnum[1]]\"><item xsi:type=\"cm:propEnum\">effectiveUserCapabilities</item></properties></item>");
+			buffer.append("<item xsi:type=\"cm:refProp\"><refPropName xsi:type=\"cm:propEnum\">metadataModelPackage</refPropName><properties xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"cm:propEnum[1]\"><item xsi:type=\"cm:propEnum\">effectiveUserCapabilities</item></properties></item>");
 
 			if (isPortalPagesInfo)
 			{
