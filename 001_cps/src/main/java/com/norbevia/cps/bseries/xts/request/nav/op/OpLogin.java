@@ -87,6 +87,7 @@ public class OpLogin extends CCPSOperation {
 			List query = response.getObjectsFromQuery(context
 					.getRequestCountBase());
 			GenericCMObject object = null;
+			GenericCMObject userObject = null;
 			if (query.size() > 0) {
 				// there should be only one match
 				object = (GenericCMObject) query.get(0);
@@ -121,6 +122,7 @@ public class OpLogin extends CCPSOperation {
 					.getObjectsFromQuery(context.getRequestCountBase() + 1);
 			if (query.size() > 0) {
 				object = (GenericCMObject) query.get(0);
+				userObject = object;
 				if ((object != null)) {
 					int index = object.getArrayParameter("permissions")
 							.indexOf("write");
@@ -203,7 +205,7 @@ public class OpLogin extends CCPSOperation {
 			// User Name
 			// ****************************************************************
 
-			// write the user's name from the last object read
+			// write the user's name from the object read at [operation base count]+1
 			if (context.getRequest().isProperty("userName")) {
 				writer
 						.writeStartElement(
@@ -213,8 +215,8 @@ public class OpLogin extends CCPSOperation {
 				writer.writeAttribute("name", "userName");
 				writer.writeAttribute("maxAge", "0");
 				writer.writeAttribute("path", "/");
-				if (object != null) {
-					writer.writeCharacters(object.getParameter(
+				if (userObject != null) {
+					writer.writeCharacters(userObject.getParameter(
 							"defaultName", ""));
 				}
 				writer.writeEndElement();
