@@ -162,10 +162,13 @@ public class OpQuery extends CCPSOperation
 								if (l2.size() > 0)
 								{
 									l2.remove(0);
-									((GenericCMObject)l2.get(0)).setParameter("position", "1");
-									if (skip > 1)
+									if (l2.size() > 0)
 									{
-										l2.remove(0);
+										((GenericCMObject)l2.get(0)).setParameter("position", "1");
+										if (skip > 1)
+										{
+											l2.remove(0);
+										}
 									}
 								}
 							}
