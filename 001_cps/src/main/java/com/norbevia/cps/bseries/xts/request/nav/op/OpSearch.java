@@ -139,6 +139,7 @@ public class OpSearch extends CCPSOperation {
 					searchContext.max = requestContext.getRequest().getMaxObjects();
 					searchContext.searchString = requestContext.getRequest().getSearchString();
 					searchContext.itemType = requestContext.getRequest().getItemTypes();
+					searchContext.sourceContext = requestContext.getRequest().getSourceContext();
 				}
 				searchContext.displayItemFirst = burgundyResponse.getDisplayItemFirst();
 				searchContext.displayItemLast = burgundyResponse.getDisplayItemLast();
