@@ -101,7 +101,7 @@ public class CPSStylesheetResourceCache extends CPSResourceCache implements URIR
         if(xml == null)
         	throw new TransformerException("Failed to load resource '" + href + "'.");
         	
-        StreamSource source = new StreamSource(xml);
+        StreamSource source = new StreamSource(xml,base);
         
         return source;
     }
