@@ -261,7 +261,7 @@ public class SessionImpl implements ISession
         // given, so callers pass the body already built and XML-encoded.
         StringBuffer envelope = new StringBuffer();
         envelope.append(ENVELOPE_S1);
-        envelope.append(passport);
+        EncodingUtils.xmlEncode(passport, envelope);
         envelope.append(ENVELOPE_S2);
         envelope.append(request);
         envelope.append(ENVELOPE_S3);
