@@ -130,6 +130,8 @@ public class SessionMapHandler extends DefaultHandler
                 // replaces the earlier value.
                 if (m_currentKey != null)
                     m_sessionValues.put(m_currentKey, m_currentValue);
+                m_currentKey = null;
+                m_currentValue = null;
                 m_item = false;
             }
         }
