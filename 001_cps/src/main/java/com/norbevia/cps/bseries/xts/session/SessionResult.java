@@ -41,14 +41,14 @@ public class SessionResult implements IXTSOutputableInstructionResult
    }
 
    /**
-    * Uses the platform default charset, which can differ from the utf-8 named by
+    * Uses utf-8, the charset named by
     * getDefaultMimeType.
     */
    public void writeCopyTo(OutputStream out) throws XTSInstructionException
    {
       try 
       {
-         OutputStreamWriter osw = new OutputStreamWriter(out);
+         OutputStreamWriter osw = new OutputStreamWriter(out, "UTF-8");
          osw.write(m_string);
          // flush without closing the caller's stream
          osw.flush();
