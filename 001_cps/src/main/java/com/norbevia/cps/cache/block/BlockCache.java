@@ -130,9 +130,15 @@ public class BlockCache extends Cache
 	{
 		if (t instanceof BlockCache)
 		{
-			// Only BlockCache sources are copied, because their values are already
-			// BlockCacheElements; any other map is ignored.
-			cacheMap.putAll(t);
+			// Only BlockCache sources are copied; each value is read back and stored again in
+			// this cache's own blocks; any other map is ignored.
+			Iterator it = t.entrySet().iterator();
+			while (it.hasNext())
+			{
+				Map.Entry entry = (Map.Entry) it.next();
+				// not put: an override (BlockCacheLimited) would take the copied entries for new keys
+				store(entry.getKey(), entry.getValue());
+			}
 		}
 	}
 
@@ -172,7 +178,6 @@ public class BlockCache extends Cache
 			{
 				element.touch();
 			}
-		}
 		if (element != null)
 		{
 			// The array is sized to the encrypted length, not the block size, so only the stored
@@ -199,6 +204,7 @@ public class BlockCache extends Cache
 				String[] args = { e.getMessage() };
 				throw new CacheException("cps.cache.block.getfailed", args, e);
 			}
+		}
 		}
 		return null;
 	}
@@ -237,6 +243,14 @@ public class BlockCache extends Cache
 
 	public Object put(Object key, Object value)
 	{
+		store(key, value);
+		// Always returns null, not the previous value, because reading the old value back would
+		// cost a disk read and a decrypt.
+		return null;
+	}
+
+	private void store(Object key, Object value)
+	{
 		BlockCacheElement element = new BlockCacheElement();
 		ByteArrayOutputStream outstr = new ByteArrayOutputStream();
 		try
@@ -261,10 +275,6 @@ public class BlockCache extends Cache
 		{
 			throw new CacheException("BlockCache.putfailed" + e.getMessage());
 		}
-
-		// Always returns null, not the previous value, because reading the old value back would
-		// cost a disk read and a decrypt.
-		return null;
 	}
 
 	public void expireOldContent(int expiresAfter, int maxIdle)
