@@ -569,6 +569,9 @@ public class PortletToFragment extends WSRPBridge {
 
 	private String saveState(GetMarkupResponse response, XMLParameters state, XMLParameters transients, String pkgSuff, Fragment fragment) throws PipelineException {
 		String value = null;
+		if (response.getUpdateState() == null) {
+			return value;
+		}
 		PackageContext packageContext = AssemblerStateEncoder.encodePackageState(
 				response.getUpdateState().getPackageState().getPath(), 
 				response.getUpdateState().getPackageState().getProducerRuntime());
