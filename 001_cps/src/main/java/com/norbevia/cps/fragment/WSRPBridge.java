@@ -330,9 +330,8 @@ public abstract class WSRPBridge extends Stage {
 			StringBuffer navigationStateOverride = null;
 			String navigationalState = null;
 
-			// controllerParams is dereferenced here, so the later null check on it is reached only
-			// with a non-null value.
-			String currentState = controllerParams.getValue("frag-state");
+			// controllerParams may be null; the current state is then treated as absent.
+			String currentState = controllerParams != null ? controllerParams.getValue("frag-state") : null;
 
 			Iterator it = interactions.iterator();
 			while (it.hasNext()) {
