@@ -193,20 +193,27 @@ public class RequestExecutor {
 
 		// Launches every request that can run, then waits on the shared list until notified. This
 		// repeats until every request reports completion, so child requests run once their parent
-		// has finished. An interrupt ends the wait early without completing the rest.
+		// has finished. An interrupt, or a failed launch with nothing left running, ends the wait
+		// early without completing the rest.
+		List started = new ArrayList();
 		while (true) {
+			boolean launchFailed = false;
+			boolean launched = false;
 			Iterator iter = requests.iterator();
 			while (iter.hasNext()) {
 				WSRPRequest request = (WSRPRequest) iter.next();
 				if (request.canRun()) {
 					try {
-						// A failure to get or start a thread is swallowed, and the request stays
-						// pending for the next pass.
+						// A failure to get or start a thread leaves the request pending for the
+						// next pass.
 						RerunnableThread thread = requestsThreadPool.acquireThread();
 						IRerunnable req = thread.getRerunnable();
 						req.initialize(request, requests);
 						thread.execute();
+						started.add(request);
+						launched = true;
 					} catch (PageletException e) {
+						launchFailed = true;
 					}
 				}
 			}
@@ -222,6 +229,16 @@ public class RequestExecutor {
 					allCompleted = request.isCompleted();
 				}
 				if (!allCompleted) {
+					if (launchFailed) {
+						boolean anyRunning = false;
+						for (Iterator it = started.iterator(); !anyRunning && it.hasNext();)
+							anyRunning = !((WSRPRequest) it.next()).isCompleted();
+						if (!anyRunning) {
+							if (launched)
+								continue;
+							return;
+						}
+					}
 					try {
 						requests.wait();
 					} catch (InterruptedException e) {
