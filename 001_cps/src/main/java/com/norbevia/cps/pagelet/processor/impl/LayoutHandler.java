@@ -519,6 +519,7 @@ class LayoutHandler extends DefaultHandler
   private static final int CTX_LAYOUT_PROPERTIES = 3;
 
   private String          lang;   // Locale for current localized resource
+  private StringBuilder   valueText;   // Text of current localized value element
   private LocalizableHeader   title;
   private LocalizableHeader   instructions;
 
@@ -1215,13 +1216,13 @@ class LayoutHandler extends DefaultHandler
 
     if (faultContext.getDetail()!=null) {
       StringBuffer sb = new StringBuffer(1024);
-      sb.append(faultString);
+      EncodingUtils.htmlEncode(faultString, sb);
 
       Object[] details = faultContext.getDetail().getAnyObject();
       if (details!=null && details.length>0) {
         sb.append("<br><br><textarea rows=\"15\" cols=\"80\" readonly>");
         for (int i=0; i<details.length; i++) {
-          sb.append(details[i].toString());
+          EncodingUtils.htmlEncode(details[i].toString(), sb);
         }
         sb.append("</textarea>");
       }
@@ -1343,6 +1344,7 @@ class LayoutHandler extends DefaultHandler
       context = CTX_INSTRUCTIONS;
     } else if (TAG_VALUE.equals(localName)) {
       lang = CCLLocaleUtils.normalizeLocale(atts.getValue("xml:lang"));
+      valueText = new StringBuilder();
     } else if (TAG_LAYOUT_PROPERTIES.equals(localName)) {
       context = CTX_LAYOUT_PROPERTIES;
     } else if (TAG_PARAM.equals(localName)) {
@@ -1378,17 +1380,23 @@ class LayoutHandler extends DefaultHandler
     String textDirection = getTextDirection();
     switch (context) {
       case CTX_TITLE:
+          if (valueText == null)
+              break;
+          valueText.append(ch, start, length);
           if (isBidiEnabled.equals("true"))
-              title.values.put(lang,com.norbevia.i18n.util.Bidi.enforceBTD(new String (ch, start, length), textDirection, getProductLocale().toString()));
+              title.values.put(lang,com.norbevia.i18n.util.Bidi.enforceBTD(valueText.toString(), textDirection, getProductLocale().toString()));
           else 
-              title.values.put(lang,new String (ch, start, length));
+              title.values.put(lang,valueText.toString());
           break;
 
       case CTX_INSTRUCTIONS:
+          if (valueText == null)
+              break;
+          valueText.append(ch, start, length);
           if (isBidiEnabled.equals("true"))
-              instructions.values.put(lang,com.norbevia.i18n.util.Bidi.enforceBTD(new String (ch, start, length), textDirection, getProductLocale().toString()));
+              instructions.values.put(lang,com.norbevia.i18n.util.Bidi.enforceBTD(valueText.toString(), textDirection, getProductLocale().toString()));
           else 
-              instructions.values.put(lang, new String (ch, start, length));
+              instructions.values.put(lang, valueText.toString());
           break;
 
       case CTX_LAYOUT_PROPERTIES:
@@ -1408,6 +1416,7 @@ class LayoutHandler extends DefaultHandler
     // ends the current parsing context
 
     if (TAG_VALUE.equals(localName)) {
+      valueText = null;
     } else if (TAG_ROW.equals(localName)) {
       currentColumn = currentRow.parent;
       currentRow = null;
