@@ -191,9 +191,9 @@ public class Cache implements Map {
 
 	/** @see java.util.Map#containsValue(java.lang.Object) */
 	public boolean containsValue(Object value) {
-		// The stored values are wrapped, so this compares against wrappers, not the values put in.
+		// The stored values are wrapped, so this compares against the unwrapped values put in.
 		synchronized (m_mutex) {
-			return m_map.containsValue(value);
+			return values().contains(value);
 		}
 	}
 
@@ -222,8 +222,11 @@ public class Cache implements Map {
 	/** @see java.util.Map#putAll(java.util.Map) */
 	public void putAll(Map t) {
 		synchronized (m_mutex) {
-			// Entries copied in here are not wrapped, unlike those added by put.
-			m_map.putAll(t);
+			// Entries copied in here are wrapped through put.
+			for(Iterator it = t.entrySet().iterator(); it.hasNext(); ){
+				Map.Entry entry = (Map.Entry) it.next();
+				put(entry.getKey(), entry.getValue());
+			}
 		}
 	}
 
