@@ -94,7 +94,7 @@ public class InitStage extends NavPipelineProcess {
         xml.append("<SOAP-ENV:Body>");  
         
 		xml.append("<nav:getItem xmlns:nav=\"http://developer.norbevia.com/schemas/cps/navigation/1/\"><nav:validateTag/><nav:id>path:storeID(\"");
-		EncodingUtils.xmlEncode(id, xml);
+		EncodingUtils.xmlEncode(id.replace("\"", ""), xml);
 		xml.append("\")</nav:id><nav:property name=\"fullName\"/><nav:property name=\"name\"/><nav:property name=\"type\"/><nav:property name=\"internalId\"/><nav:param name=\"useDefaultIcon\"/><nav:property name=\"defaultPortalAction\"/>");
 		xml.append("<nav:param name=\"webContentURL\">");
 		EncodingUtils.xmlEncode(context.getEnv().getWebContent(), xml);
