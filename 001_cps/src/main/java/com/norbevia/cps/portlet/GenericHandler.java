@@ -65,7 +65,8 @@ public class GenericHandler implements RewriterHandler {
 		String absolute = url;
 		
 		String remoteUrl = (String)instAttr.get("remoteUrl");
-		if(!url.startsWith("http") && !url.startsWith("wsrp_rewrite") && remoteUrl !=null){
+		String lowerUrl = url.trim().toLowerCase();
+		if(!url.startsWith("http") && !url.startsWith("wsrp_rewrite") && !lowerUrl.startsWith("#") && !lowerUrl.startsWith("mailto:") && !lowerUrl.startsWith("javascript:") && !lowerUrl.startsWith("data:") && remoteUrl !=null){
 			// it's a relative url so we have to make it absolute.
 			int index;
 			if(url.startsWith("/")){
@@ -79,6 +80,10 @@ public class GenericHandler implements RewriterHandler {
 				}
 				
 				index = remoteUrl.indexOf('/', startIndex);
+				if(index == -1){
+					// no path on the remote url, so the whole url is the domain
+					index = remoteUrl.length();
+				}
 			} else {
 				index = remoteUrl.lastIndexOf('/');
 			}
