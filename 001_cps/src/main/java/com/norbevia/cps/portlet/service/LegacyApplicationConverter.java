@@ -197,6 +197,12 @@ public class LegacyApplicationConverter
 		writer.writeStartElement("type");
 		writer.writeCharacters("text");
 		writer.writeEndElement(); //type
+		if (label != null && label.length() > 0)
+		{
+			writer.writeStartElement("label");
+			writer.writeCharacters(label);
+			writer.writeEndElement(); //label
+		}
 		// A size is written only when the global parameter defines a non-empty one.
 		if (size != null && size.length() > 0)
 		{
@@ -230,6 +236,12 @@ public class LegacyApplicationConverter
 		writer.writeStartElement("type");
 		writer.writeCharacters("checkbox");
 		writer.writeEndElement(); //type
+		if (label != null && label.length() > 0)
+		{
+			writer.writeStartElement("label");
+			writer.writeCharacters(label);
+			writer.writeEndElement(); //label
+		}
 		Iterator<Map.Entry<String,String>> iterator = values.entrySet().iterator();
 		while (iterator.hasNext())
 		{
