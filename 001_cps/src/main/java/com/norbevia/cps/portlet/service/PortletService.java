@@ -250,6 +250,9 @@ public class PortletService extends BasicHandler
 			
 				if (stream == null)
 					continue;
+				reader = null;
+				try
+				{
 						
 				reader = XMLStreamFactory.createXMLStreamReader(stream,"UTF-8");
 						
@@ -267,7 +270,19 @@ public class PortletService extends BasicHandler
 				StaxUtils.copyChildren(reader,writer);
 					
 				writer.writeEndElement();
-				reader.close();
+				}
+				finally
+				{
+					try
+					{
+						if (reader != null)
+							reader.close();
+					}
+					finally
+					{
+						stream.close();
+					}
+				}
 			}
 		}
 		
