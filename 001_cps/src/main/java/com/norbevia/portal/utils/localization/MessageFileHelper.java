@@ -2,6 +2,7 @@ package com.norbevia.portal.utils.localization;
 
 import com.norbevia.portal.utils.CCLLocaleUtils;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,6 +86,9 @@ public class MessageFileHelper {
 
 	/** Opens the message file; null when it does not exist. This one reads it from the file system. */
 	protected InputStream getInputStream(String messageFile) throws IOException {
-		return new FileInputStream(messageFile);
+		File file = new File(messageFile);
+		if (!file.exists())
+			return null;
+		return new FileInputStream(file);
 	}
 }
