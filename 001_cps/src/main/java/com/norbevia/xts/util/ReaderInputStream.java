@@ -54,10 +54,14 @@ public class ReaderInputStream extends InputStream {
 	/** Encodes more characters into the empty byte buffer. */
 	private void fill() throws IOException {
 		m_bytes.clear();
-		if (!m_endOfInput && !m_chars.hasRemaining()) {
-			m_chars.clear();
-			int n = m_reader.read(m_chars.array(), 0, m_chars.capacity());
-			m_chars.limit(n == -1 ? 0 : n);
+		if (!m_endOfInput && (!m_chars.hasRemaining() || (m_chars.remaining() == 1
+				&& Character.isHighSurrogate(m_chars.get(m_chars.position()))))) {
+			m_chars.compact();
+			int n = m_reader.read(m_chars.array(), m_chars.position(), m_chars.remaining());
+			if (n != -1) {
+				m_chars.position(m_chars.position() + n);
+			}
+			m_chars.flip();
 			m_endOfInput = n == -1;
 		}
 		CoderResult result = m_encoder.encode(m_chars, m_bytes, m_endOfInput);
