@@ -90,5 +90,11 @@ public class FilterInputStreamReader extends InputStreamReader {
         }
         return readBuffered( cbuf, off, length );
     }
+
+    public int read() throws IOException {
+        char[] one = new char[1];
+        int read = read( one, 0, 1 );
+        return read == -1 ? -1 : one[0];
+    }
     
 }
