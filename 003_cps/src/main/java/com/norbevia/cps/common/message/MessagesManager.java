@@ -46,6 +46,12 @@ public final class MessagesManager {
         // add names into that same list, and it must allow add().
         if (null == m_msgFileNameList) {
             m_msgFileNameList = msgFileNameList;
+            if (null == m_msgResourceMap) {
+                m_msgResourceMap = new HashMap();
+            }
+            if (null == m_msgFormatterMap) {
+                m_msgFormatterMap = new HashMap();
+            }
         }
         else {
             // Names are merged without duplicates and in order of arrival, which sets lookup
@@ -145,9 +151,8 @@ public final class MessagesManager {
             messageStringPattern = getMessage(locale, key);
 
             if (null != messageStringPattern) {
-                // A single MessageFormat is shared per locale, and applyPattern followed by format
-                // runs outside the lock, so concurrent calls for the same locale can use each
-                // other's pattern.
+                // A single MessageFormat is shared per locale, so applyPattern followed by format
+                // runs while holding that formatter's lock.
                 MessageFormat msgFormatter = getMsgFormatter(locale);
 
                 if (null != msgFormatter) {
@@ -171,9 +176,11 @@ public final class MessagesManager {
                     }   // end of while
 
                     sFormatPattern.append(messageStringPattern);
-                    msgFormatter.applyPattern(sFormatPattern.toString());
-                    return msgFormatter.format(msgArguments).
-                        toString();
+                    synchronized (msgFormatter) {
+                        msgFormatter.applyPattern(sFormatPattern.toString());
+                        return msgFormatter.format(msgArguments).
+                            toString();
+                    }
                 }   // end of if msgFormatter
 
                 return new String(messageStringPattern);
