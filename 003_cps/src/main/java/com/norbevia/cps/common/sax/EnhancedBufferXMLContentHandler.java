@@ -49,6 +49,7 @@ public class EnhancedBufferXMLContentHandler extends DefaultHandler {
 
     private Map m_elements= new HashMap();
     private List m_currentTargets= new ArrayList();
+    private Map m_scopes= new HashMap();
 
     
     public EnhancedBufferXMLContentHandler() {
@@ -225,11 +226,41 @@ public class EnhancedBufferXMLContentHandler extends DefaultHandler {
     
     
     public void startPrefixMapping(String prefix, String uri) {
+        List scope= (List)m_scopes.get(prefix);
+        if (scope == null) {
+            scope= new ArrayList();
+            m_scopes.put(prefix, scope);
+        }
+        scope.add(uri);
       // collect all mappings so that we can write them to all new elements in more than
       // one buffer
         for (Iterator it= m_elements.values().iterator(); it.hasNext();) {
             ElementBuffer element= (ElementBuffer)it.next();
             element.namespaces.put(prefix, uri);
+        }
+    }
+    
+    
+    public void endPrefixMapping(String prefix) {
+        // a mapping whose scope has ended must not be written to later elements; an outer
+        // mapping of the same prefix is pending again for the buffers not recording
+        List scope= (List)m_scopes.get(prefix);
+        Object outer= null;
+        if (scope != null && !scope.isEmpty()) {
+            scope.remove(scope.size() - 1);
+            if (!scope.isEmpty()) {
+                outer= scope.get(scope.size() - 1);
+            }
+        }
+        for (Iterator it= m_elements.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry= (Map.Entry)it.next();
+            ElementBuffer element= (ElementBuffer)entry.getValue();
+            if (outer == null || m_currentTargets.contains(entry.getKey())) {
+                element.namespaces.remove(prefix);
+            }
+            else {
+                element.namespaces.put(prefix, outer);
+            }
         }
     }
     
