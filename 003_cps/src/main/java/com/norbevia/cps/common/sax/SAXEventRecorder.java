@@ -52,12 +52,24 @@ public class SAXEventRecorder implements ContentHandler
 			m_out.write( "saxEvents.add( " );
 			m_out.write( "new Object[] { \"characters\", " );
 			m_out.write( "\"" );
-			// Only newline and tab are escaped. A quote or backslash in the text is written raw
-			// and ends the generated string literal early.
+			// Newline, tab, carriage return, quote and backslash are escaped, so the text stays
+			// one Java string literal.
 			for ( int i = start; i < (start+length); i++ )
 			{
 				switch(ch[i])
 				{
+					case '"':
+						m_out.write( "\\\"" );
+						break;
+					
+					case '\\':
+						m_out.write( "\\\\" );
+						break;
+					
+					case '\r':
+						m_out.write( "\\r" );
+						break;
+					
 					case '\n':
 						m_out.write( "\\n" );
 						break;
