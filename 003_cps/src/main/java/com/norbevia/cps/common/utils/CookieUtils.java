@@ -133,7 +133,10 @@ public class CookieUtils {
 									// or the Cookie default.
 									for (int l=0; l<myExpiryFormats.length; l++) {
 										try {
-											Date date = myExpiryFormats[l].parse(expiryDate);
+											Date date;
+											synchronized (myExpiryFormats[l]) {
+												date = myExpiryFormats[l].parse(expiryDate);
+											}
 											// Converts the absolute expiry into seconds from now,
 											// e.g. a date 90000 ms ahead gives 90; a past date
 											// gives a negative max age.
@@ -211,9 +214,9 @@ public class CookieUtils {
 		//	Wraps the expires date in quotes so that the comma inside it is
 		//	not taken as a separator between header elements.
 		String setCookieValue = value;
-		// Only the lower-case "expires=" is matched, and only its first occurrence; 8 is the
+		// "expires=" is matched in any letter case, and only its first occurrence; 8 is the
 		// length of that token.
-		int pos1 = value.indexOf("expires=");
+		int pos1 = value.toLowerCase(Locale.US).indexOf("expires=");
 		if (pos1 != -1)
 		{
 			String s1 = value.substring(0, pos1+8);
@@ -234,7 +237,7 @@ public class CookieUtils {
 	} // fixExpiresParameter
 
 	/**
-	 * SimpleDateFormat is not thread-safe, and these shared instances are used without locking.
+	 * SimpleDateFormat is not thread-safe, so each shared instance is locked while it is used.
 	 */
 	private static final DateFormat[] myExpiryFormats = new DateFormat[4];
 	static
