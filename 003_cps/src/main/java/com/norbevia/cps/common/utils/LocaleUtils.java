@@ -62,10 +62,10 @@ public final class LocaleUtils {
             return null;
         }
 
-        int idx = locale.indexOf('-');
+        int idx = locale.replace('_', '-').indexOf('-');
 
         // Everything after the first dash becomes the country, e.g. "en-us" gives language "en",
-        // country "US"; underscores are not split here.
+        // country "US"; underscores are treated as dashes here.
         if (idx != -1) {
             return new Locale(locale.substring(0, idx).toLowerCase(),
                               locale.substring(idx + 1).toUpperCase());
