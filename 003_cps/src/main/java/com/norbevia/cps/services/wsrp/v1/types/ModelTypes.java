@@ -87,6 +87,7 @@ public class ModelTypes implements java.io.Serializable {
 	    }
 	    Element rootElement = null;
 	    javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+	    factory.setNamespaceAware(true);
 	    // The DOM is rebuilt by parsing _anyObject.toString(), so it only succeeds when that text
 	    // is a well-formed XML document.
 	    try{
