@@ -47,14 +47,14 @@ public class UpdateResponseDescriptor extends org.exolab.castor.xml.util.XMLClas
         } );
         desc.setHandler(handler);
         desc.setNameSpaceURI("urn:oasis:names:tc:wsrp:v1:types");
-        desc.setRequired(true);
+        desc.setRequired(false);
         desc.setMultivalued(false);
         addFieldDescriptor(desc);
 
         //-- validation code for: _sessionContext
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
         { //-- local scope
-            fieldValidator.setMinOccurs(1);
+            fieldValidator.setMinOccurs(0);
         }
         desc.setValidator(fieldValidator);
         //-- _portletContext
@@ -83,14 +83,14 @@ public class UpdateResponseDescriptor extends org.exolab.castor.xml.util.XMLClas
         } );
         desc.setHandler(handler);
         desc.setNameSpaceURI("urn:oasis:names:tc:wsrp:v1:types");
-        desc.setRequired(true);
+        desc.setRequired(false);
         desc.setMultivalued(false);
         addFieldDescriptor(desc);
 
         //-- validation code for: _portletContext
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
         { //-- local scope
-            fieldValidator.setMinOccurs(1);
+            fieldValidator.setMinOccurs(0);
         }
         desc.setValidator(fieldValidator);
         //-- _markupContext
@@ -119,14 +119,14 @@ public class UpdateResponseDescriptor extends org.exolab.castor.xml.util.XMLClas
         } );
         desc.setHandler(handler);
         desc.setNameSpaceURI("urn:oasis:names:tc:wsrp:v1:types");
-        desc.setRequired(true);
+        desc.setRequired(false);
         desc.setMultivalued(false);
         addFieldDescriptor(desc);
 
         //-- validation code for: _markupContext
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
         { //-- local scope
-            fieldValidator.setMinOccurs(1);
+            fieldValidator.setMinOccurs(0);
         }
         desc.setValidator(fieldValidator);
         //-- _navigationalState
@@ -156,14 +156,14 @@ public class UpdateResponseDescriptor extends org.exolab.castor.xml.util.XMLClas
         } );
         desc.setHandler(handler);
         desc.setNameSpaceURI("urn:oasis:names:tc:wsrp:v1:types");
-        desc.setRequired(true);
+        desc.setRequired(false);
         desc.setMultivalued(false);
         addFieldDescriptor(desc);
 
         //-- validation code for: _navigationalState
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
         { //-- local scope
-            fieldValidator.setMinOccurs(1);
+            fieldValidator.setMinOccurs(0);
             org.exolab.castor.xml.validators.StringValidator typeValidator = new org.exolab.castor.xml.validators.StringValidator();
             typeValidator.setWhiteSpace("preserve");
             fieldValidator.setValidator(typeValidator);
