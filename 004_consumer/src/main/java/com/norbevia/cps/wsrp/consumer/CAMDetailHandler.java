@@ -22,6 +22,8 @@ class CAMDetailHandler extends DefaultHandler {
 	
 	private boolean inCAM = false;
 	
+	private final StringBuilder errorcodeText = new StringBuilder();
+	
 	public CAMDetailHandler(int []errorcode, List<String> messages) {
 		this.errorcode = errorcode;
 		this.messages = messages;
@@ -33,15 +35,22 @@ class CAMDetailHandler extends DefaultHandler {
 			// messageString can add more than one entry.
 			messages.add(new String(ch, start, length));
 		} else if (inerrorcode) {
-			// Integer.decode accepts hex with a 0x or # prefix as well as decimal, and throws
-			// NumberFormatException on text it cannot parse.
-			errorcode[0] = Integer.decode(new String(ch, start, length));
+			// The code text may arrive in several calls; it is decoded when the element ends.
+			errorcodeText.append(ch, start, length);
 		}
 	}
 	
 	public void endElement (String uri, String localName, String qName) throws SAXException {
 		// Any closing tag ends the text capture, so text after a nested child element is not
 		// recorded.
+		if (inerrorcode) {
+			String text = errorcodeText.toString().trim();
+			if (text.length() > 0) {
+				// Integer.decode accepts hex with a 0x or # prefix as well as decimal, and throws
+				// NumberFormatException on text it cannot parse.
+				errorcode[0] = Integer.decode(text);
+			}
+		}
 		inerrorcode = false;
 		inmessage = false;
 		if (localName.equals("CAM")) {
@@ -59,6 +68,7 @@ class CAMDetailHandler extends DefaultHandler {
 					inmessage = true;
 				} else if (localName.equals("errorCode")) {
 					inerrorcode = true;
+					errorcodeText.setLength(0);
 				}
 			} else {
 				if (localName.equals("CAM")) {
