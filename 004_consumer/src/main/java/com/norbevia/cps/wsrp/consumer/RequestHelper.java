@@ -98,7 +98,7 @@ public class RequestHelper
     /**
      * The Registration context.
      */
-    private static RegistrationContext m_registrationContext = null;
+    private RegistrationContext m_registrationContext = null;
 
     /**
      * Private default constructor.
@@ -758,8 +758,8 @@ public class RequestHelper
         RequestContext requestContext) throws ServiceException,
             ConsumerException
     {
-        // The registration context is static, so one register call serves every RequestHelper and
-        // every producer. Later calls reuse it without contacting the producer.
+        // The registration context is held per RequestHelper, so one register call serves this
+        // helper's producer. Later calls reuse it without contacting the producer.
         if (m_registrationContext == null) {
             ObjectHandler oh = requestContext.getObjectHandler();
 
@@ -780,7 +780,7 @@ public class RequestHelper
             }
         } else {
             m_logger.debug("Found existing registration context: "
-                    + m_registrationContext.getRegistrationState().toString());
+                    + m_registrationContext.getRegistrationState());
         }
         
         return m_registrationContext;
