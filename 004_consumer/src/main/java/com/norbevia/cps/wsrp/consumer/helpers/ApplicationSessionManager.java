@@ -49,7 +49,12 @@ public class ApplicationSessionManager
 			// its attributes.
 			--ctMap.refCount;
 			if( ctMap.refCount == 0 )
-				applicationMap.remove( identifier );
+			{
+				Iterator it = applicationMap.values().iterator();
+				while( it.hasNext() )
+					if( it.next() == ctMap )
+						it.remove();
+			}
 		}	
 	}
 	
@@ -86,6 +91,20 @@ public class ApplicationSessionManager
 		// attributes are no longer reachable through it.
 		it = sessions.iterator();
 		 while( it.hasNext() )
-			applicationMap.put( it.next(), oldest);
+		{
+			CreationTimeHashMap previous = (CreationTimeHashMap) applicationMap.put( it.next(), oldest);
+			if( previous != null && previous != oldest )
+			{
+				// identifiers outside the list that share the replaced map follow it, with its count
+				oldest.refCount += previous.refCount;
+				Iterator all = applicationMap.entrySet().iterator();
+				while( all.hasNext() )
+				{
+					Map.Entry entry = (Map.Entry) all.next();
+					if( entry.getValue() == previous )
+						entry.setValue( oldest );
+				}
+			}
+		}
 	}
 }
