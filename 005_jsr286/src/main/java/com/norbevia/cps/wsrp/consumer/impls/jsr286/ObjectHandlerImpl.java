@@ -262,7 +262,7 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault
         runtimeContext.setUserAuthentication("wsrp:password");
 
         //the portlet instance key is taken from the wsrp-portletInstanceKey parameter if present,
-        //otherwise generated manually
+        //otherwise from the response namespace of this portlet window
         String portletInstanceKey = m_request.getParameter("wsrp-portletInstanceKey");
         if(portletInstanceKey != null)
         {
@@ -271,7 +271,7 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault
         else
         {
             //no instance key parameter
-            runtimeContext.setPortletInstanceKey("p" + Integer.toString(new Object().hashCode()));
+            runtimeContext.setPortletInstanceKey(m_portletId);
         }
 
         //generated manually
