@@ -136,7 +136,7 @@ public class URLRewriterImpl implements URLRewriteHandler {
   }
 
   /**
-   * The parameters are not put on the resource URL; only a bare resource URL is written.
+   * The parameters are put on the resource URL, which is then written.
    */
   private void writeResourceUrl(Map urlParams, Writer result) throws URLRewriteException {
     try {
@@ -144,6 +144,12 @@ public class URLRewriterImpl implements URLRewriteHandler {
 
       // Create the URL
       resourceURI = response.createResourceURL();
+
+      // Add all the parameters
+      for (Iterator it = urlParams.entrySet().iterator(); it.hasNext();) {
+        Map.Entry pair = (Map.Entry)it.next();
+        resourceURI.setParameter((String)pair.getKey(), decodeParamValue((String)pair.getValue()));
+      }
 
       // Write the string
       result.write(resourceURI.toString());
