@@ -244,7 +244,7 @@ public class Consumer
             StringWriter error = new StringWriter();
             e.printStackTrace(new PrintWriter(error));
             try {
-                servletResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, error.getBuffer().toString());
+                servletResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             } catch (IOException e1) {
                 throw new ServletException(e1.getMessage());
             }
