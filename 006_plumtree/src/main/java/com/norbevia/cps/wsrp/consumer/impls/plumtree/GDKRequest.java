@@ -153,8 +153,8 @@ public class GDKRequest
 
 	public String getRequestPath() 
 	{
-		// getPathInfo may return null, in which case the literal text "null" ends up in the path.
-		return m_request.getContextPath()+m_request.getServletPath()+m_request.getPathInfo();
+		// getPathInfo may return null, in which case nothing is appended after the servlet path.
+		return m_request.getContextPath()+m_request.getServletPath()+(m_request.getPathInfo() == null ? "" : m_request.getPathInfo());
 	}
 
 	public String getTimeZoneId() 
