@@ -71,8 +71,8 @@ public class HttpSOAPConnectionImpl extends SOAPConnectionImpl implements HttpSO
 		// stored per-call set is left as it was.
 		CookieUtils.addCookies(m_connection, CookieUtils.addCookies(m_requestCookiesToAlwaysInclude, m_requestCookies));
 		// Adds English at lower weight, so, for example, locale fr_CA is sent as
-		// "fr_CA,en-us;q=0.5"; a null locale throws here.
-		m_connection.setRequestProperty("Accept-Language", m_locale.toString()+",en-us;q=0.5");
+		// "fr-CA,en-us;q=0.5"; a null locale throws here.
+		m_connection.setRequestProperty("Accept-Language", m_locale.toLanguageTag()+",en-us;q=0.5");
 		return m_connection;
 	}
 	
