@@ -89,7 +89,7 @@ public class HttpSOAPConnectionImpl extends SOAPConnectionImpl implements HttpSO
 		
 		// pass the user's preferred language to the producer
 		if (m_request != null)
-			m_connection.setRequestProperty("Accept-Language", m_request.getLocale().toString()+",en-us;q=0.5");
+			m_connection.setRequestProperty("Accept-Language", m_request.getLocale().toLanguageTag()+",en-us;q=0.5");
 		return m_connection;
 	}
 	
