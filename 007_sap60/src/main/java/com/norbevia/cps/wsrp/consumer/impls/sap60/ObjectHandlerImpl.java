@@ -80,12 +80,12 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault
 			String portletHandle = userProfile.getProperty(PORTLET_SETTINGS_PORTLET_HANDLE);
 			String portletState = userProfile.getProperty(PORTLET_SETTINGS_PORTLET_STATE);
 			if ((portletHandle != null)
-				&& (portletState != null)
-				&& (portletState.length() != 0)) 
+				&& (portletHandle.length() != 0)) 
 			{
 				portletContext = TypeFactory.newInstance().createPortletContext();
 				portletContext.setPortletHandle(portletHandle);
-				portletContext.setPortletState(Base64.decode(portletState));
+				if ((portletState != null) && (portletState.length() != 0))
+					portletContext.setPortletState(Base64.decode(portletState));
 			}
 			else
 				portletContext = getAdminLevelPortletContext(hashkey, initialPortletHandle);
