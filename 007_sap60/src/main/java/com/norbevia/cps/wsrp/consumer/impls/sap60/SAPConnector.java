@@ -243,7 +243,7 @@ public class SAPConnector extends AbstractPortalComponent
       e.printStackTrace(new PrintWriter(error));
 
       try {
-        servletResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, error.getBuffer().toString());
+        servletResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "An error occurred while retrieving the resource");
       } catch (IOException e1) {
         if (logger.isErrorEnabled()) {
           logger.error("An exception occurred while sending an error response", e);
