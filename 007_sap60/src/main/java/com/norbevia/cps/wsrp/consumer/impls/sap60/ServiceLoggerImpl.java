@@ -103,12 +103,12 @@ public class ServiceLoggerImpl implements ServiceLogger
 
   public boolean isWarnEnabled()
   {
-    return m_log.isActive() && (m_log.getLevel() == Level.WARNING || m_log.getLevel() == Level.ALL);
+    return m_log.isActive() && (m_log.getLevel() == Level.WARNING || m_log.getLevel() == Level.INFO || m_log.getLevel() == Level.ALL);
   }
 
   public boolean isErrorEnabled()
   {
-    return m_log.isActive() && (m_log.getLevel() == Level.SEVERE || m_log.getLevel() == Level.ALL);
+    return m_log.isActive() && (m_log.getLevel() == Level.SEVERE || m_log.getLevel() == Level.WARNING || m_log.getLevel() == Level.INFO || m_log.getLevel() == Level.ALL);
   }
 
 
