@@ -163,8 +163,8 @@ public class HttpSOAPConnectionImpl extends SOAPConnectionImpl implements HttpSO
 		ActiveCredentialHelper credentialHelper = getCredentialHelper(m_request);
 		if (credentialHelper == null)
 		{
-			// Can be null when the ContentAccessService resolves the URL to null, and the header
-			// calls below would then throw NullPointerException.
+			// Throws IOException when the ContentAccessService resolves the URL to null, so the
+			// header calls below always have a connection.
 			m_connection = getNonAuthenticatedHttpConnection(url.toExternalForm());
 		}
 		else
@@ -229,11 +229,11 @@ public class HttpSOAPConnectionImpl extends SOAPConnectionImpl implements HttpSO
 			{
 				// let the ContentAccessService resolve the URL
 				URL oURL = m_accessService.getURL(url, m_request, m_response);
-				// A null resolved URL is passed back as a null connection rather than an
-				// exception.
+				// A null resolved URL is reported as an exception rather than a null
+				// connection.
 				if (oURL == null)
 				{
-					return null;
+					throw new EnhancedIOException("cps.ws.failedtoretrieveconnection", new String[]{url});
 				}
 				
 				return (HttpURLConnection)oURL.openConnection();	
