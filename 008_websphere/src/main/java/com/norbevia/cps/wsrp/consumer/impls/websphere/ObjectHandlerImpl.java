@@ -104,9 +104,8 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault
             m_logger.debug("Returning user level PortletContext.");
             PortletData portletData = m_request.getData();
             portletContext = (PortletContext) portletData.getAttribute(PORTLET_DATA_PORTLET_CONTEXT);
-            // A stored context with null or empty state counts as absent, so the admin-level
-            // context is used instead.
-            if (portletContext == null || portletContext.getPortletState() == null || portletContext.getPortletState().length == 0)
+            // Only when no context is stored is the admin-level context used instead.
+            if (portletContext == null)
             {
             	// if no user level state has been stored, fall back to the admin level portlet context
             	portletContext = getAdminLevelPortletContext(initialPortletHandle);
