@@ -168,19 +168,22 @@ public class ResourceServlet extends HttpServlet
 				outputStreamWriter.flush();
 			}
 			
-			// Reading the input stream sends the request, so the status and content type copied
+			// Reading the response code sends the request, so the status and content type copied
 			// below come from the target.
-			InputStream input = connection.getInputStream();
+			int status = connection.getResponseCode();
+			InputStream input = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
             
-            response.setStatus(connection.getResponseCode());
+            response.setStatus(status);
 			response.setContentType(connection.getContentType());
 			
 			OutputStream output = response.getOutputStream();
 			byte [] buf = new byte[4096];
-			for (int i = input.read(buf, 0, buf.length); i != -1; i = input.read(buf, 0, buf.length)) {
-				output.write(buf, 0, i);
+			if (input != null) {
+				for (int i = input.read(buf, 0, buf.length); i != -1; i = input.read(buf, 0, buf.length)) {
+					output.write(buf, 0, i);
+				}
+				input.close();
 			}
-			input.close();			
 			output.close();			
 		} finally {
 			if (connection != null) {
