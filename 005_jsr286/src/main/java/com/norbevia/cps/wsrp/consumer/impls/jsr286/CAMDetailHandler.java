@@ -27,6 +27,7 @@ class CAMDetailHandler extends DefaultHandler
 	private boolean inname = false;
 	private boolean incode = false;
 	private boolean inCAM = false;
+	private final StringBuilder codeText = new StringBuilder();
 
 	public CAMDetailHandler(int[] errorcode, List<String> messages,
 			List<String> names)
@@ -52,8 +53,8 @@ class CAMDetailHandler extends DefaultHandler
 			names.add(new String(Arrays.copyOfRange(ch, start, start
 					+ length)));
 		else if (incode)
-			errorcode[0] = Integer.decode((new String(Arrays
-					.copyOfRange(ch, start, start + length))));
+			// the code text may arrive in several calls; it is decoded when the element ends
+			codeText.append(ch, start, length);
 	}
 
 	public void endElement(String uri, String localName, String qName)
@@ -61,6 +62,8 @@ class CAMDetailHandler extends DefaultHandler
 	{
 		// All flags reset on any closing tag, so only the direct text of a matched child is
 		// captured.
+		if (incode && codeText.toString().trim().length() > 0)
+			errorcode[0] = Integer.decode(codeText.toString().trim());
 		inmessage = false;
 		inname = false;
 		incode = false;
@@ -88,6 +91,7 @@ class CAMDetailHandler extends DefaultHandler
 				else if ("errorCode".equals(localName))
 				{
 					incode = true;
+					codeText.setLength(0);
 				}
 			}
 			else

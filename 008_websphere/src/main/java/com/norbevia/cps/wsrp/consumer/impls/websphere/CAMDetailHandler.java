@@ -31,6 +31,7 @@ class CAMDetailHandler
     private boolean inname =  false;
     private boolean incode =  false;
     private boolean inCAM = false;
+    private final StringBuilder codeText = new StringBuilder();
     
     public CAMDetailHandler(final int [] errorcode,
                             final List<String> messages, final List<String> names)
@@ -56,9 +57,8 @@ class CAMDetailHandler
         }
         else if (incode)
         {
-            // Integer.decode accepts decimal, hex ("0x24") or octal forms; non-numeric or split
-            // text throws NumberFormatException out of the parse.
-            errorcode[0] = Integer.decode(new String(Arrays.copyOfRange(ch, start, start + length)));
+            // the code text may arrive in several calls; it is decoded when the element ends
+            codeText.append(ch, start, length);
         }
     }
     
@@ -68,6 +68,12 @@ class CAMDetailHandler
      */
     public void endElement(String uri, String localName, String qName) throws SAXException
     {
+        if (incode && codeText.toString().trim().length() > 0)
+        {
+            // Integer.decode accepts decimal, hex ("0x24") or octal forms; non-numeric text
+            // throws NumberFormatException out of the parse.
+            errorcode[0] = Integer.decode(codeText.toString().trim());
+        }
         inmessage =  false;
         inname = false;
         incode = false;
@@ -98,6 +104,7 @@ class CAMDetailHandler
                 else if ("errorCode".equals(localName))
                 {
                     incode = true;
+                    codeText.setLength(0);
                 }
             }
             else if (localName.equals("CAM"))
