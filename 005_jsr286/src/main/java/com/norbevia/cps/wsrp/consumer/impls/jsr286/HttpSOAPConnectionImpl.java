@@ -138,7 +138,7 @@ public class HttpSOAPConnectionImpl extends SOAPConnectionImpl implements HttpSO
         CookieUtils.addCookies(m_connection, m_requestCookies);
 
         // Add a "Accept-Language" header to the connection.
-        m_connection.setRequestProperty("Accept-Language", m_request.getLocale().toString()+ ",en-us;q=0.5");
+        m_connection.setRequestProperty("Accept-Language", m_request.getLocale().toLanguageTag()+ ",en-us;q=0.5");
 
         return m_connection;
     }

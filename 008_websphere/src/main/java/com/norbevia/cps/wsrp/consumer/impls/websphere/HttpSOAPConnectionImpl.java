@@ -205,7 +205,7 @@ public class HttpSOAPConnectionImpl extends SOAPConnectionImpl implements HttpSO
 		CookieUtils.addCookies(m_connection, m_requestCookies);
 		
 		// add locale
-		m_connection.setRequestProperty("Accept-Language", (m_request.getLocale()).toString()	+ ",en-us;q=0.5");
+		m_connection.setRequestProperty("Accept-Language", (m_request.getLocale()).toLanguageTag()	+ ",en-us;q=0.5");
 		// Stored in m_connection so disconnect() can read the Set-Cookie headers from the same
 		// connection.
 		return m_connection;
