@@ -178,7 +178,7 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault
 		if (portletInstanceKey != null)
 			runtimeContext.setPortletInstanceKey(portletInstanceKey);
 		else
-			runtimeContext.setPortletInstanceKey("p"+Integer.toString(new Object().hashCode()));
+			runtimeContext.setPortletInstanceKey("p"+Integer.toString(SAPConnector.getUniqueKey(hashkey, m_request).hashCode()));
 		runtimeContext.setNamespacePrefix("p" + Integer.toString(new Object().hashCode()));
 		return runtimeContext;
 	}

@@ -204,9 +204,8 @@ public class ObjectHandlerImpl extends ObjectHandlerDefault
 		}
 		else
 		{
-			// Built from an identity hash of a new object, so it changes every call and is not
-			// unique by guarantee.
-			portletInstanceKey = "p" + Integer.toString(new Object().hashCode());
+			// built from the portlet context's key, so it stays the same from call to call
+			portletInstanceKey = "p" + Integer.toString(hashkey.hashCode());
 			runtimeContext.setPortletInstanceKey(portletInstanceKey);
 		}
 		// Always regenerated, so the namespace prefix differs on every call even when the instance
