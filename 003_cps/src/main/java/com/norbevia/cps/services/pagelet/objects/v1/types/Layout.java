@@ -103,6 +103,7 @@ public class Layout  implements java.io.Serializable {
         else
         {
         	DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        	factory.setNamespaceAware(true);
         	
         	org.w3c.dom.Document document = null;
         	try {
