@@ -49,8 +49,7 @@ public class UserAgentHandler extends DefaultHandler
 		{
         String element = "".equals(namespaceURI) ? qName : localName;
 
-		// Unmatched elements do not raise the level. Their end tags still lower it, so unexpected
-		// nesting can shift the level.
+		// Unmatched elements do not raise the level, and their end tags do not lower it.
 		switch(level)
 			{
 			case 0:
@@ -112,10 +111,15 @@ public class UserAgentHandler extends DefaultHandler
                     else
                         whichHttpVarsVar = C_HTTP_VARS_UNKNOWN;
                     }
-                // Fall through
-			case 1:
-			case 2:
 				level--;
+				break;
+			case 2:
+				if (("".equals(namespaceURI) ? qName : localName).equals("item"))
+					level--;
+				break;
+			case 1:
+				if (("".equals(namespaceURI) ? qName : localName).equals("environmentVars"))
+					level--;
 				break;
 			}
 		}
