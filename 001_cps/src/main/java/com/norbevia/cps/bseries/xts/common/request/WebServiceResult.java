@@ -112,6 +112,7 @@ public class WebServiceResult implements IXTSOutputableInstructionResult
             buffer.writeTo( output );
             // The result is fully drained into memory while being copied. The reader is rebuilt
             // from that buffer, so getResult or another copy still sees the full content.
+            m_result.close();
             m_result = new BufferedReader( new InputStreamReader(buffer.convert(), "UTF-8"));
         }
         catch (IOException e) {
