@@ -576,9 +576,12 @@ public class CPSWebRewriter extends AXTSInstruction implements IXTSTransformInst
 			if(url.startsWith("/")){
 				// Root-relative: cut the context at the first '/' after the scheme
 				int schemeEnd = context.indexOf("://");
-				// Without "://", the search starts at index 0. If no '/' is found, the url is
-				// returned unchanged.
+				// Without "://", the search starts at index 0. A context with a scheme and no path
+				// is the host alone; otherwise, if no '/' is found, the url is returned unchanged.
 				idx = context.indexOf('/', schemeEnd == -1 ? 0 : schemeEnd + 3);
+				if(idx == -1 && schemeEnd != -1){
+					idx = context.length();
+				}
 			} else {
 				idx = context.lastIndexOf('/');
 			}
