@@ -315,7 +315,15 @@ public class PortletService extends BasicHandler
 				// do not resolve external entities from the remote document
 				saxReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				saxReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-				Document applicationDocument = saxReader.read(stream);
+				Document applicationDocument;
+				try
+				{
+					applicationDocument = saxReader.read(stream);
+				}
+				finally
+				{
+					stream.close();
+				}
 				
 				LegacyApplicationConverter applicationConverter = new LegacyApplicationConverter(applicationDocument);
 				applicationConverter.writeApplications(writer);
