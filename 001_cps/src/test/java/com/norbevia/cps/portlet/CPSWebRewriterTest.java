@@ -65,5 +65,12 @@ public class CPSWebRewriterTest
 		assertTrue(text, text.contains("addEventListener(window,\"load\",function(event){eval(\"load()\")});"));
 		assertTrue(text, text.contains("<div class=\"cps-header cps-box\">Loading</div>"));
 		assertTrue(text, text.contains("<img src=\"http://apps.example.com/images/logo.png\">"));
+
+		// a remote URL without a path, and an anchor link
+		atts.put("remoteUrl", "http://apps.example.com");
+		rewriter = XtsGateway.create(CPSWebRewriter.class.getName(), "rewriter", atts);
+		text = XtsGateway.run(rewriter, new HashMap(atts), new HashMap(), new StringReader("<html><body><img src=\"/images/logo.png\"/><a href=\"#top\">Top</a></body></html>"), Locale.ENGLISH).text();
+		assertTrue(text, text.contains("<img src=\"http://apps.example.com/images/logo.png\""));
+		assertTrue(text, text.contains("<a href=\"#top\""));
 	}
 }

@@ -32,6 +32,11 @@ public class ModifyLocaleHandlerTest
 				+ "<item><name>contentLocale</name><value>fr-ca</value></item></bus:userPreferenceVars>"));
 		assertTrue(run(handler, "xx-YY").contains("<bus:userPreferenceVars><item><name>productLocale</name><value>en</value></item>"
 				+ "<item><name>contentLocale</name><value>en</value></item></bus:userPreferenceVars>"));
+
+		// a request that is no WSRP call and has no bus header
+		PogoServer.Response response = PogoServer.run(Collections.singletonList(handler), Collections.EMPTY_LIST, PogoServer.request("/wsrp", null, null,
+				"<SOAP-ENV:Envelope xmlns:SOAP-ENV=\"http://schemas.xmlsoap.org/soap/envelope/\"><SOAP-ENV:Body><ping/></SOAP-ENV:Body></SOAP-ENV:Envelope>".getBytes(StandardCharsets.UTF_8)));
+		assertEquals(200, response.status);
 	}
 
 	private static String run(BasicHandler handler, String locale)

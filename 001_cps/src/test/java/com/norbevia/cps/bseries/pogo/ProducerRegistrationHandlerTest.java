@@ -89,6 +89,27 @@ public class ProducerRegistrationHandlerTest
 		assertTrue(text, text.contains("Fragments auto registration is started\nFragments auto registration is finished\n"));
 	}
 
+	@Test
+	public void registersAndUpdatesAProducerWhoseTitlesHoldAnAmpersand() throws Exception
+	{
+		File webapp = m_folder.newFolder("webapp");
+		Path producer = webapp.toPath().resolve(PRODUCER);
+		Files.createDirectories(producer.getParent());
+		String xml = new String(Files.readAllBytes(new File("src/main/pogo/webapp", PRODUCER).toPath()), StandardCharsets.UTF_8);
+		Files.write(producer, xml.replace("Exemples de fragments", "Exemples &amp; fragments").replace("Says hello.", "Says hello &amp; goodbye.").getBytes(StandardCharsets.UTF_8));
+		PogoEngine engine = new PogoEngine(new PogoEngineContext(webapp));
+
+		PogoServer.compose("com.norbevia.cps.bseries.pogo.ProducerRegistrationHandler", new HashMap(), new HashMap(), engine);
+		String stored = queryProducers();
+		assertEquals(1, count(stored, "<item xsi:type=\"cm:portletProducer\">"));
+		assertTrue(stored, stored.contains("portletProducer[@name='Exemples &amp; fragments']/portlet[@name='Hello']"));
+
+		Files.write(producer, new String(Files.readAllBytes(producer), StandardCharsets.UTF_8).replace("version=\"1\"", "version=\"2\"").getBytes(StandardCharsets.UTF_8));
+		PogoServer.compose("com.norbevia.cps.bseries.pogo.ProducerRegistrationHandler", new HashMap(), new HashMap(), engine);
+		stored = queryProducers();
+		assertTrue(stored, stored.contains("cpsext:version xmlns:cpsext=&quot;http://developer.norbevia.com/schemas/cps/wsrp/extensions/1/&quot;&gt;2&lt;"));
+	}
+
 	/** The content store's answer to a query for everything in the portlet folder. */
 	private String queryProducers() throws Exception
 	{

@@ -46,6 +46,11 @@ public class CCPSWSRPMarkupResponseTransformTest
 		assertEquals("<div id=\"ns1_main\" class=\"cps-header\">"
 				+ "<a class=\"cps-font\" href=\"http://portal/page?cps-page=%2Fhome&amp;wsrp-mode=wsrp:edit&amp;wsrp-urlType=render\">Edit</a>"
 				+ "<img src=\"http://portal/res?cps-page=%2Fhome&amp;wsrp-urlType=resource\"/></div>", response.text());
+
+		// a base URL whose query ends in a separator
+		response = run(markup, params("baseURL", "http://portal/page?x=1&", "resourceURL", "http://portal/res"),
+				"<a href=\"wsrp_rewrite?wsrp-urlType=render&amp;wsrp-mode=wsrp:edit/wsrp_rewrite\">Edit</a>");
+		assertEquals("<a href=\"http://portal/page?x=1&amp;wsrp-mode=wsrp:edit&amp;wsrp-urlType=render\">Edit</a>", response.text());
 	}
 
 	@Test

@@ -64,6 +64,7 @@ public class PortletServiceTest
 		assertTrue(text, text.contains("</application><application><path>clock</path>\n\t<id>clock</id>"));
 		assertTrue(text, text.contains("</application><application><id>reports</id><title>Reports</title><description>The report list.</description>"
 				+ "<url>http://localhost/reports</url>"));
+		assertTrue(text, text.contains("<property><name>rows</name><control><type>text</type><label>Rows</label>"));
 
 		text = run("/x/applications/clock").text();
 		assertTrue(text, text.contains("<applications><application><path>clock</path>"));

@@ -3,6 +3,8 @@ package com.norbevia.cps.common.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 /**
@@ -49,5 +51,12 @@ public class EncodingRulesTest
 		// the last occurrence ends past the 44 characters given
 		assertEquals(-1, boyer.indexOf("wsrp_rewrite", 18));
 		assertEquals(-1, boyer.indexOf("absent"));
+	}
+
+	@Test
+	public void aCapitalisedCookieExpiryIsQuotedAndAnUnderscoreLocaleIsSplit()
+	{
+		assertEquals("a=b; Expires=\"Wed, 09-Jun-2021 10:18:14 GMT\"; Path=/", CookieUtils.fixExpiresParameter("a=b; Expires=Wed, 09-Jun-2021 10:18:14 GMT; Path=/"));
+		assertEquals(new Locale("en", "US"), LocaleUtils.toLocale("en_US"));
 	}
 }

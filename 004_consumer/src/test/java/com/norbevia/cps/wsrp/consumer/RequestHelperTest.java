@@ -114,6 +114,29 @@ public class RequestHelperTest
     }
 
     @Test
+    public void eachProducerThatAsksForRegistrationGetsItsOwn() throws Exception
+    {
+        WsrpProducer first = new WsrpProducer(true, "none");
+        WsrpProducer second = new WsrpProducer(true, "none");
+        first.start(0);
+        second.start(0);
+        try
+        {
+            for (WsrpProducer producer : new WsrpProducer[] { first, second })
+            {
+                Host host = new Host(null);
+                RequestHelperFactory.newInstance().createRequestHelper(host, new URL(producer.getWsdlURL()), "stub.echo").getMarkup(host);
+                assertTrue(host.out.toString(), host.out.toString().contains("Hello from Echo Portlet"));
+            }
+        }
+        finally
+        {
+            first.stop();
+            second.stop();
+        }
+    }
+
+    @Test
     public void aHandleTheProducerDoesNotOfferEndsInAConsumerException() throws Exception
     {
         try

@@ -53,5 +53,14 @@ public class CPSWebRewriterTest
 		assertTrue(text, text.contains("document.write(\"\\u003Cscript src=\\'http://apps.example.com/branches/js/map.js\\'"));
 		assertTrue(text, text.contains("var ns1_count = 0; function ns1_load() { ns1_count++; ns1_NorbeviaConnect.refresh(); }"));
 		assertTrue(text, text.contains("addEventListener(window,\"load\",function(event){eval(\"ns1_load()\")});"));
+
+		// a remote URL without a path, and a script wrapped in a CDATA section
+		atts.put("remoteUrl", "http://apps.example.com");
+		mashup = XtsGateway.create(CPSWebRewriter.class.getName(), "mashup", atts);
+		response = XtsGateway.run(mashup, new HashMap(atts), new HashMap(), new StringReader("<html><head><script src=\"/js/map.js\"></script></head>"
+				+ "<body><script>//<![CDATA[\nvar total = 0; if (total > 1) { total--; }\n//]]></script></body></html>"), Locale.ENGLISH);
+		text = response.text();
+		assertTrue(text, text.contains("document.write(\"\\u003Cscript src=\\'http://apps.example.com/js/map.js\\'"));
+		assertTrue(text, text.contains("var ns1_total = 0; if (ns1_total > 1)"));
 	}
 }

@@ -51,6 +51,10 @@ public class SessionRequestTest
 		assertEquals(200, run("remove", "P1", "greeting", "").status);
 		assertEquals("", run("getIds", "P1", null, "").text());
 		assertEquals("", run("get", "P1", "greeting", "").text());
+
+		// a region holding a markup character
+		assertEquals(200, run("put", "P&1", "greeting", "Hi").status);
+		assertEquals("Hi", run("get", "P&1", "greeting", "").text());
 	}
 
 	@Test

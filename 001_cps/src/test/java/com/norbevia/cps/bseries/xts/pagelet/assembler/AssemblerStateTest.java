@@ -66,6 +66,9 @@ public class AssemblerStateTest
 		response = run(encode, "<cps:pageletState");
 		assertEquals(500, response.status);
 		assertEquals("cps.transform.parse.error", key(response));
+		response = run(decode, "<cps:pageletContext");
+		assertEquals(500, response.status);
+		assertEquals("cps.transform.parse.error", key(response));
 	}
 
 	/** The message key, the first line of an error response. */

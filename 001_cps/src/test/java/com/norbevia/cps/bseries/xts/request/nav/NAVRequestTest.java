@@ -82,6 +82,15 @@ public class NAVRequestTest
 				+ "<nav:query><nav:getContainer><nav:id>path:/content</nav:id><nav:childObjects>all</nav:childObjects></nav:getContainer></nav:query></nav:queries></nav:request>"), null).text();
 		assertTrue(xml, xml.contains("estimatedTotal=\"0\" total=\"0\""));
 		assertTrue(xml, xml.contains("<nav:name>Public Folders</nav:name>"));
+		// a getItem with its children sends three store requests, and the next query reads its own
+		xml = run(envelope("P1", "<nav:request><nav:queries><nav:query><nav:getItem><nav:id>path:/content</nav:id><nav:childObjects>all</nav:childObjects></nav:getItem></nav:query>"
+				+ "<nav:query><nav:getContainer><nav:id>path:/content</nav:id><nav:childObjects>all</nav:childObjects></nav:getContainer></nav:query></nav:queries></nav:request>"), null).text();
+		xml = xml.substring(xml.indexOf("<nav:getContainerResponse"));
+		assertTrue(xml, xml.matches(".*<nav:container><nav:id>_i\\w+</nav:id><nav:name>Public Folders</nav:name>.*"));
+		// the root's only child skipped
+		response = run(envelope("P1", "<nav:getContainer><nav:id>rootDefault</nav:id><nav:childObjects>all</nav:childObjects><nav:skipObjects>1</nav:skipObjects></nav:getContainer>"), null);
+		assertEquals(200, response.status);
+		assertTrue(response.text(), response.text().contains("<nav:id>rootDefault</nav:id>"));
 
 		response = run(new InputStreamReader(new FileInputStream("src/main/xts/nav/request.xml"), StandardCharsets.UTF_8), "true");
 		assertEquals(200, response.status);

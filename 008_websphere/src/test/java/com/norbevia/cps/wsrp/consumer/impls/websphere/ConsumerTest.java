@@ -158,6 +158,8 @@ public class ConsumerTest
 		String content = call(s_portal, resource);
 		assertTrue(content, content.startsWith("resource: stub.echo.txt\nmethod: GET\nquery: locale=en"));
 		assertTrue(content, content.contains("cookies: WSRP_STUB_COOKIE=c"));
+		// the target's error status is passed on
+		assertTrue(call(s_portal, resource.replace("%2Fresource%2F", "%2Fnothing%2F")).startsWith("404"));
 	}
 
 	@Test
