@@ -9,7 +9,7 @@ import com.norbevia.cps.common.utils.HmacSHA;
 import com.norbevia.cps.wsrp.consumer.CacheHandler;
 import com.norbevia.cps.wsrp.consumer.HttpSOAPConnection;
 import com.norbevia.cps.wsrp.consumer.ObjectHandler;
-import com.norbevia.cps.wsrp.consumer.PropylaealetSession;
+import com.norbevia.cps.wsrp.consumer.PortaletSession;
 import com.norbevia.cps.wsrp.consumer.RequestContextDefault;
 import com.norbevia.cps.wsrp.consumer.URLRewriteHandler;
 
@@ -117,6 +117,6 @@ public class CPSTrustedSignonTest
 		public HttpSOAPConnection createHttpSOAPConnection() { return null; }
 		public HttpURLConnection createHttpURLConnection(URL url) { return null; }
 		public Cookie getAuthCookie() { return null; }
-		public PropylaealetSession getSession() { return null; }
+		public PortaletSession getSession() { return null; }
 	}
 }

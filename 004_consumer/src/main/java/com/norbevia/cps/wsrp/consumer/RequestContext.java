@@ -114,7 +114,7 @@ public interface RequestContext {
 	  * The session of the object this request is connected to, used for property access by name
 	  * and scope.
 	  */
-	 PropylaealetSession getSession();
+	 PortaletSession getSession();
 	 
 	/**
 	 * Registers a mode replacement: later requests for mode 'from' are answered with mode 'to'.

@@ -385,7 +385,7 @@ public class RequestHelper
 
         Extension executionState = null;  
         MarkupResponse markupResponse = null;
-        PropylaealetSession session = requestContext.getSession();
+        PortaletSession session = requestContext.getSession();
         try {
             long start = 0;
             if(m_logger != null && m_logger.isInfoEnabled())
@@ -459,7 +459,7 @@ public class RequestHelper
      * Builds the cps:applicationState extension that carries the initCookie tracking id. The id is
      * XML-encoded so any reserved characters in it cannot break the element.
      */
-    private Extension createApplicationStateExtension(PropylaealetSession session)
+    private Extension createApplicationStateExtension(PortaletSession session)
     {
         String cookieSessionId;
         cookieSessionId = (String) session.fetchPropertyByNameAndScope(
@@ -567,7 +567,7 @@ public class RequestHelper
 
         BlockingInteractionResponse blockingInteractionResponse = null;
         Extension executionState = null;
-        PropylaealetSession session = requestContext.getSession();
+        PortaletSession session = requestContext.getSession();
         try {
             long start = 0;
             if(m_logger != null && m_logger.isInfoEnabled())
@@ -798,7 +798,7 @@ public class RequestHelper
         boolean clean) throws ServiceException, ConsumerException
     {
         m_logger.debug("get transient cookies");
-        PropylaealetSession session = requestContext.getSession();
+        PortaletSession session = requestContext.getSession();
 
         if (clean) {
             session.applyPropertyByNameAndScope(m_transientCookieKey, null,

@@ -205,7 +205,7 @@ public class RequestHelperTest
     {
         final StringWriter out = new StringWriter();
         final Oh oh = new Oh(m_logger = new SOAPLoggerImpl());
-        final PropylaealetSession session;
+        final PortaletSession session;
 
         Host(Host previous)
         {
@@ -226,7 +226,7 @@ public class RequestHelperTest
         public HttpSOAPConnection createHttpSOAPConnection() { return new Connection(m_logger); }
         public HttpURLConnection createHttpURLConnection(URL url) throws IOException { return (HttpURLConnection) url.openConnection(); }
         public Cookie getAuthCookie() { return getAuthCookie("bob", null, "cps_auth_user"); }
-        public PropylaealetSession getSession() { return session; }
+        public PortaletSession getSession() { return session; }
     }
 
     /** The host's URL handler: "/portal?" and the URL's parameters in name order; the portlet id is "P1". */

@@ -3,7 +3,7 @@ package com.norbevia.cps.wsrp.consumer.helpers;
 import com.norbevia.cps.common.logging.ServiceLogger;
 import com.norbevia.cps.wsrp.consumer.CacheHandler;
 import com.norbevia.cps.wsrp.consumer.CachedMarkup;
-import com.norbevia.cps.wsrp.consumer.PropylaealetSession;
+import com.norbevia.cps.wsrp.consumer.PortaletSession;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -15,7 +15,7 @@ import java.util.Enumeration;
 public class CacheHandlerImpl implements CacheHandler
 {
 	private static final String KEY_PREFIX = "CPS-cache-";
-	private PropylaealetSession m_session;
+	private PortaletSession m_session;
 	private int m_maxCachedPages;
     private ServiceLogger m_logger;
     private String m_cacheKeyPrefix;
@@ -24,7 +24,7 @@ public class CacheHandlerImpl implements CacheHandler
 	{
 	}
 
-	public CacheHandlerImpl( ServiceLogger logger, PropylaealetSession session, int maxCachedPages )
+	public CacheHandlerImpl( ServiceLogger logger, PortaletSession session, int maxCachedPages )
 	{
 		m_logger = logger;
 		m_session = session;

@@ -1,16 +1,16 @@
 package com.norbevia.cps.wsrp.consumer.helpers;
 
-import com.norbevia.cps.wsrp.consumer.PropylaealetSession;
+import com.norbevia.cps.wsrp.consumer.PortaletSession;
 
 import java.util.Enumeration;
 
 import javax.servlet.http.HttpSession;
 
 /**
- * The PropylaealetSession Implementation, which makes use of the HttpSession.
+ * The PortaletSession Implementation, which makes use of the HttpSession.
  * A scope value of 9 selects the shared application session.
  */
-public class PortletSessionImpl implements PropylaealetSession
+public class PortletSessionImpl implements PortaletSession
 {
     private HttpSession session;
 
@@ -58,7 +58,7 @@ public class PortletSessionImpl implements PropylaealetSession
     }
 
     /**
-     * Places an hinted Object to a PropylaealetSession.
+     * Places an hinted Object to a PortaletSession.
      */
     public void applyPropertyByName(String theNameOfThePropertyToApply, Object theObjectToAppyToTheProperty)
     {
@@ -66,7 +66,7 @@ public class PortletSessionImpl implements PropylaealetSession
     }
 
     /**
-     * Places an hinted Object to a PropylaealetSession
+     * Places an hinted Object to a PortaletSession
      * using the given scope type.
      */
     public void applyPropertyByNameAndScope(String theNameOfThePropertyToApply, Object theObjectToAppyToTheProperty, int scope)
@@ -79,7 +79,7 @@ public class PortletSessionImpl implements PropylaealetSession
 
     /**
      * Gets the names of all properties attached to
-     * MY PropylaealetSession.
+     * MY PortaletSession.
      */
     public Enumeration fetchAllMyPropertyNames()
     {
@@ -88,7 +88,7 @@ public class PortletSessionImpl implements PropylaealetSession
 
     /**
      * Gets the names of all properties attached to
-     * MY PropylaealetSession using the given scope type.
+     * MY PortaletSession using the given scope type.
      */
     public Enumeration fetchAllMyPropertyNames(int scope)
     {
@@ -99,7 +99,7 @@ public class PortletSessionImpl implements PropylaealetSession
 
     /**
      * Gets the last time accessed in milliseconds
-     * since the epoche for MY PropylaealetSession.
+     * since the epoche for MY PortaletSession.
      */
     public long fetchMyLastTimeAccessed()
     {
@@ -108,7 +108,7 @@ public class PortletSessionImpl implements PropylaealetSession
 
     /**
      * Gets the time created in milliseconds
-     * since the epoche for MY PropylaealetSession.
+     * since the epoche for MY PortaletSession.
      */
     public long fetchMyTimeCreated()
     {
@@ -124,7 +124,7 @@ public class PortletSessionImpl implements PropylaealetSession
     }
 
     /**
-     * Gets the unique identifier for MY PropylaealetSession.
+     * Gets the unique identifier for MY PortaletSession.
      */
     public String fetchMyUniqueId()
     {
@@ -158,7 +158,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 	
 	 /**
-	  * Invalidates MY PropylaealetSession.
+	  * Invalidates MY PortaletSession.
 	 */
     public void invalidateMe()
     {
@@ -168,7 +168,7 @@ public class PortletSessionImpl implements PropylaealetSession
     }
 
     /**
-	  * Kills a property attached to a PropylaealetSession
+	  * Kills a property attached to a PortaletSession
 	  * by the property's name.
 	 */
     public void killPropertyByName(String theNameOfThePropertyToKill)
@@ -177,7 +177,7 @@ public class PortletSessionImpl implements PropylaealetSession
     }
 
     /**
-	  * Kills a property attached to a PropylaealetSession
+	  * Kills a property attached to a PortaletSession
 	  * by the property's name and scope type.
 	 */
     public void killPropertyByNameAndScope(String theNameOfThePropertyToKill, int scope)

@@ -1,6 +1,6 @@
 package com.norbevia.cps.wsrp.consumer.impls.jsr286;
 
-import com.norbevia.cps.wsrp.consumer.PropylaealetSession;
+import com.norbevia.cps.wsrp.consumer.PortaletSession;
 
 import java.util.Enumeration;
 
@@ -10,7 +10,7 @@ import javax.portlet.PortletSession;
  * Wraps a JSR 286 portlet session for the WSRP engine's use. Scoped calls map the engine's application-shared
  * and page-private scopes onto the portlet session's application and portlet scopes.
  */
-public class PortletSessionImpl implements PropylaealetSession {
+public class PortletSessionImpl implements PortaletSession {
 
   // Instance data
   private PortletSession session;
@@ -22,7 +22,7 @@ public class PortletSessionImpl implements PropylaealetSession {
   }
 
   // *************************************************************************
-  // Implementation of the PropylaealetSession interface.
+  // Implementation of the PortaletSession interface.
   // *************************************************************************
 
   public Object fetchPropertyByName(String theNameOfThePropertyToFetch) {

@@ -7,7 +7,7 @@ import com.norbevia.cps.wsrp.consumer.CacheHandler;
 import com.norbevia.cps.wsrp.consumer.ConsumerException;
 import com.norbevia.cps.wsrp.consumer.HttpSOAPConnection;
 import com.norbevia.cps.wsrp.consumer.ObjectHandler;
-import com.norbevia.cps.wsrp.consumer.PropylaealetSession;
+import com.norbevia.cps.wsrp.consumer.PortaletSession;
 import com.norbevia.cps.wsrp.consumer.RequestContextDefault;
 import com.norbevia.cps.wsrp.consumer.URLRewriteHandler;
 import com.norbevia.cps.wsrp.consumer.helpers.CacheHandlerImpl;
@@ -55,7 +55,7 @@ public class RequestContextImpl extends RequestContextDefault {
   private PortletRequest m_request = null;
   private PortletResponse m_response = null;
   private PortletConfig m_config = null;
-  private PropylaealetSession session = null;
+  private PortaletSession session = null;
   private HttpServletResponse servletResponse;
   private String m_gatewayHostSessionKey = null;
 
@@ -138,7 +138,7 @@ public class RequestContextImpl extends RequestContextDefault {
     return connectionGenerator.openConnection(url);
   }
 
-  public PropylaealetSession getSession() {
+  public PortaletSession getSession() {
     // create the local session if it's not already created.
     if (session == null) {
       // Passing true creates the portlet session if none exists, so this never returns a null

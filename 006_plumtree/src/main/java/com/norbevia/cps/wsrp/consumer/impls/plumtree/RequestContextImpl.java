@@ -6,7 +6,7 @@ import com.norbevia.cps.wsrp.consumer.CSSClassSubstitutionHandler;
 import com.norbevia.cps.wsrp.consumer.CacheHandler;
 import com.norbevia.cps.wsrp.consumer.HttpSOAPConnection;
 import com.norbevia.cps.wsrp.consumer.ObjectHandler;
-import com.norbevia.cps.wsrp.consumer.PropylaealetSession;
+import com.norbevia.cps.wsrp.consumer.PortaletSession;
 import com.norbevia.cps.wsrp.consumer.RequestContextDefault;
 import com.norbevia.cps.wsrp.consumer.URLRewriteHandler;
 import com.norbevia.cps.wsrp.consumer.helpers.CacheHandlerImpl;
@@ -133,7 +133,7 @@ public class RequestContextImpl extends RequestContextDefault
 	}
 
 
-	public PropylaealetSession getSession()
+	public PortaletSession getSession()
 	{
 		// getSession(true) creates an HTTP session if none exists, and a new wrapper is returned
 		// on every call.

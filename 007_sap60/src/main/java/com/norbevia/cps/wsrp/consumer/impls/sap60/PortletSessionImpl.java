@@ -1,6 +1,6 @@
 package com.norbevia.cps.wsrp.consumer.impls.sap60;
 
-import com.norbevia.cps.wsrp.consumer.PropylaealetSession;
+import com.norbevia.cps.wsrp.consumer.PortaletSession;
 import com.sapportals.portal.prt.component.IPortalComponentSession;
 
 import java.util.Enumeration;
@@ -12,7 +12,7 @@ import java.util.Set;
  * This is an implementation of the Propylaealet session interface
  * backed by an SAP portal component session.
  */
-public class PortletSessionImpl implements PropylaealetSession 
+public class PortletSessionImpl implements PortaletSession 
 {
 	private static final String SESSION_ATTRIBUTES_KEY = "CPS_PORTLET_SESSION_ATTRIBUTES";
 	private IPortalComponentSession portalComponentSession;
@@ -34,7 +34,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#applyNewTimeoutSetting(int)
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#applyNewTimeoutSetting(int)
 	 */
 	public void applyNewTimeoutSetting(int newTimeInSeconds) 
 	{
@@ -42,7 +42,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#applyPropertyByName(java.lang.String, java.lang.Object)
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#applyPropertyByName(java.lang.String, java.lang.Object)
 	 */
 	public void applyPropertyByName(String theNameOfThePropertyToApply, Object theObjectToAppyToTheProperty) 
 	{
@@ -51,7 +51,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#applyPropertyByName(java.lang.String, java.lang.Object, int)
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#applyPropertyByName(java.lang.String, java.lang.Object, int)
 	 */
 	public void applyPropertyByNameAndScope(String theNameOfThePropertyToApply, Object theObjectToAppyToTheProperty, int scope) 
 	{
@@ -63,7 +63,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#fetchAllMyPropertyNames()
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#fetchAllMyPropertyNames()
 	 */
 	public Enumeration fetchAllMyPropertyNames()
 	{
@@ -85,7 +85,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#fetchAllMyPropertyNames(int)
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#fetchAllMyPropertyNames(int)
 	 */
 	public Enumeration fetchAllMyPropertyNames(int scope) 
 	{
@@ -96,7 +96,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#fetchMyLastTimeAccessed()
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#fetchMyLastTimeAccessed()
 	 */
 	public long fetchMyLastTimeAccessed() 
 	{
@@ -104,7 +104,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#fetchMyTimeCreated()
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#fetchMyTimeCreated()
 	 */
 	public long fetchMyTimeCreated() 
 	{
@@ -112,7 +112,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#fetchMyTimeout()
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#fetchMyTimeout()
 	 */
 	public int fetchMyTimeout() 
 	{
@@ -120,7 +120,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#fetchMyUniqueId()
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#fetchMyUniqueId()
 	 */
 	public String fetchMyUniqueId() 
 	{
@@ -128,7 +128,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#fetchPropertyByName(java.lang.String)
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#fetchPropertyByName(java.lang.String)
 	 */
 	public Object fetchPropertyByName(String theNameOfThePropertyToFetch) 
 	{
@@ -136,7 +136,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#fetchPropertyByName(java.lang.String, int)
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#fetchPropertyByName(java.lang.String, int)
 	 */
 	public Object fetchPropertyByNameAndScope(String theNameOfThePropertyToFetch, int scope) 
 	{
@@ -147,7 +147,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#hasSomeoneConnectedToMe()
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#hasSomeoneConnectedToMe()
 	 */
 	public boolean hasSomeoneConnectedToMe() 
 	{
@@ -156,7 +156,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#invalidateMe()
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#invalidateMe()
 	 */
 	public void invalidateMe() 
 	{
@@ -164,7 +164,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#killPropertyByName(java.lang.String)
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#killPropertyByName(java.lang.String)
 	 */
 	public void killPropertyByName(String theNameOfThePropertyToKill) 
 	{
@@ -173,7 +173,7 @@ public class PortletSessionImpl implements PropylaealetSession
 	}
 
 	/* (non-Javadoc)
-	 * @see com.norbevia.cps.wsrp.consumer.PropylaealetSession#killPropertyByName(java.lang.String, int)
+	 * @see com.norbevia.cps.wsrp.consumer.PortaletSession#killPropertyByName(java.lang.String, int)
 	 */
 	public void killPropertyByNameAndScope(String theNameOfThePropertyToKill, int scope) 
 	{

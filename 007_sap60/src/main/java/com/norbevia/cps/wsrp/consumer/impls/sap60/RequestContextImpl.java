@@ -7,7 +7,7 @@ import com.norbevia.cps.wsrp.consumer.CSSClassSubstitutionHandler;
 import com.norbevia.cps.wsrp.consumer.CacheHandler;
 import com.norbevia.cps.wsrp.consumer.HttpSOAPConnection;
 import com.norbevia.cps.wsrp.consumer.ObjectHandler;
-import com.norbevia.cps.wsrp.consumer.PropylaealetSession;
+import com.norbevia.cps.wsrp.consumer.PortaletSession;
 import com.norbevia.cps.wsrp.consumer.RequestContextDefault;
 import com.norbevia.cps.wsrp.consumer.URLRewriteHandler;
 import com.norbevia.cps.wsrp.consumer.helpers.CacheHandlerImpl;
@@ -242,11 +242,11 @@ public class RequestContextImpl extends RequestContextDefault {
 
     /**
      * Method to receive a Object which implements the 
-     * PropylaealetSession interface. An Object of type PropylaealetSession offers 
+     * PortaletSession interface. An Object of type PortaletSession offers 
      * access to the Portal Session. 
      * @return The Portal Session Object.
      */
-    public PropylaealetSession getSession()
+    public PortaletSession getSession()
     {
         // Not cached here; each call asks the connector again for the current request.
         return SAPConnector.getSession(m_request);

@@ -12,7 +12,7 @@ import com.norbevia.cps.wsrp.consumer.CSSClassSubstitutionException;
 import com.norbevia.cps.wsrp.consumer.CSSClassSubstitutionHandler;
 import com.norbevia.cps.wsrp.consumer.ConsumerException;
 import com.norbevia.cps.wsrp.consumer.ErrorPage;
-import com.norbevia.cps.wsrp.consumer.PropylaealetSession;
+import com.norbevia.cps.wsrp.consumer.PortaletSession;
 import com.norbevia.cps.wsrp.consumer.RequestContext;
 import com.norbevia.cps.wsrp.consumer.RequestHelper;
 import com.norbevia.cps.wsrp.consumer.RequestHelperFactory;
@@ -360,7 +360,7 @@ public class SAPConnector extends AbstractPortalComponent
     }
   }
 
-  static PropylaealetSession getSession(IPortalComponentRequest request)
+  static PortaletSession getSession(IPortalComponentRequest request)
   {
     return new PortletSessionImpl(request.getComponentSession());
   }

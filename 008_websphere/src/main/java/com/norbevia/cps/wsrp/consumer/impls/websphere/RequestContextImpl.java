@@ -7,7 +7,7 @@ import com.norbevia.cps.wsrp.consumer.CacheHandler;
 import com.norbevia.cps.wsrp.consumer.ConsumerException;
 import com.norbevia.cps.wsrp.consumer.HttpSOAPConnection;
 import com.norbevia.cps.wsrp.consumer.ObjectHandler;
-import com.norbevia.cps.wsrp.consumer.PropylaealetSession;
+import com.norbevia.cps.wsrp.consumer.PortaletSession;
 import com.norbevia.cps.wsrp.consumer.RequestContextDefault;
 import com.norbevia.cps.wsrp.consumer.URLRewriteHandler;
 import com.norbevia.cps.wsrp.consumer.helpers.CacheHandlerImpl;
@@ -60,7 +60,7 @@ public class RequestContextImpl extends RequestContextDefault
     private PortletConfig m_config = null;
     
     /** the cached session */
-    private PropylaealetSession session = null;
+    private PortaletSession session = null;
     
     private HttpServletResponse servletResponse;
 
@@ -178,7 +178,7 @@ public class RequestContextImpl extends RequestContextDefault
 	}
 
     /** {@inheritDoc} */
-	public PropylaealetSession getSession()
+	public PortaletSession getSession()
 	{
 		if (session == null)
 		{

@@ -8,7 +8,7 @@ import java.util.Enumeration;
  * This file interface declares the functions that (portalet)session objects
  * must implement
  */
-public interface PropylaealetSession {
+public interface PortaletSession {
 	
 	/**
 	 * Namespace selectors for the ...AndScope methods; callers pass one of these two values as the
