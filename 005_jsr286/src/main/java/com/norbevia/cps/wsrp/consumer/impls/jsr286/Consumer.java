@@ -334,7 +334,9 @@ public class Consumer extends GenericPortlet
 						String navigationalState = updateResponse
 								.getNavigationalState();
 						// getPortletSession(true) creates the session if needed; the response
-						// stays cached under the window's key, so later renders reuse it.
+						// left the window's key when processMarkupContext built the markup
+						// params (ObjectHandlerImpl.createMarkupParams), so later renders call
+						// getMarkup.
 						request.getPortletSession(true).setAttribute(
 								"NavigationalState", navigationalState);
 						// Markup from the interaction has been written, so no getMarkup call
