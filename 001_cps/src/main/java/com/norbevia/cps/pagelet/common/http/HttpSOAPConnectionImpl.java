@@ -1,6 +1,7 @@
 package com.norbevia.cps.pagelet.common.http;
 
 import com.norbevia.cps.common.logging.ServiceLogger;
+import com.norbevia.cps.common.utils.CookieUtils;
 import com.norbevia.cps.services.IContext;
 import com.norbevia.cps.services.pagelet.objects.v1.types.Cookie;
 import com.norbevia.cps.soap.SOAPFault;
@@ -352,7 +353,7 @@ public class HttpSOAPConnectionImpl extends SOAPConnectionImpl implements HttpSO
                 String value = connection.getHeaderField(i);
                 if ( value != null )
                 {
-                    Header header = new Header( key, quoteExpires(value) );
+                    Header header = new Header( key, CookieUtils.fixExpiresParameter(value) );
                     HeaderElement[] headerElements = null;
                     try 
                     {
@@ -409,27 +410,6 @@ public class HttpSOAPConnectionImpl extends SOAPConnectionImpl implements HttpSO
         return cookies;
     }
      
-    /**
-     * Wraps the first Expires attribute value in quotes so the comma in its date is not read as
-     * a separator between cookies.
-     */
-    private static String quoteExpires(String value)
-    {
-        for ( int i=0; i<value.length(); i++ )
-        {
-            if ( !value.regionMatches(true, i, "expires=", 0, 8) ) continue;
-            int p = i - 1;
-            while ( p >= 0 && value.charAt(p) == ' ' ) p--;
-            if ( p < 0 || value.charAt(p) != ';' ) continue;
-            int start = i + 8;
-            int end = value.indexOf(';', start);
-            if ( end < 0 ) end = value.length();
-            if ( start < end && value.charAt(start) == '"' ) return value;
-            return value.substring(0, start) + "\"" + value.substring(start, end) + "\"" + value.substring(end);
-        }
-        return value;
-    }
-
     /**
      * adds cookies in the array cookies to the http connection
      * @param connection the http connection
