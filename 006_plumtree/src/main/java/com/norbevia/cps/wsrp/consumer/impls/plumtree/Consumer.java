@@ -23,8 +23,6 @@ import java.io.CharArrayWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.net.URL;
@@ -241,8 +239,6 @@ public class Consumer
             if (m_logger.isErrorEnabled()) {
                 m_logger.error("An exception occurred while retrieving resource ", e);
             }
-            StringWriter error = new StringWriter();
-            e.printStackTrace(new PrintWriter(error));
             try {
                 servletResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             } catch (IOException e1) {

@@ -28,8 +28,6 @@ import com.sapportals.portal.prt.resource.IResource;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.io.Writer;
 import java.net.URL;
 import java.util.ArrayList;
@@ -238,9 +236,6 @@ public class SAPConnector extends AbstractPortalComponent
       if (logger.isErrorEnabled()) {
         logger.error("An exception occurred while retrieving resource ", e);
       }
-
-      StringWriter error = new StringWriter();
-      e.printStackTrace(new PrintWriter(error));
 
       try {
         servletResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "An error occurred while retrieving the resource");
