@@ -110,16 +110,28 @@ public class RepositoryExample
 	{
 		add(busHeader, "/", "update", item("configuration", "Configuration", ""));
 		String dataSource = add(busHeader, "/configuration", "replace", item("dataSource", name, ""));
-		String path = "/configuration/dataSource[@name='" + name + "']";
+		addConnection(busHeader, name, name, connectionString, user, password);
+		return dataSource;
+	}
+
+	/** Adds to the data source dataSourceName the connection name (connectionString) with a signon of that name (user, password). */
+	public static void addConnection(String busHeader, String dataSourceName, String name, String connectionString, String user, String password)
+			throws Exception
+	{
+		String path = "/configuration/dataSource[@name='" + dataSourceName + "']";
 		add(busHeader, path, "fail", item("dataSourceConnection", name, property("connectionString", "cm:stringProp", connectionString)));
+		addSignon(busHeader, path + "/dataSourceConnection[@name='" + name + "']", name, user, password);
+	}
+
+	/** Adds to the connection of connectionPath the signon name whose credentials (user, password) are sealed with the key of -Dcam.keyFile. */
+	public static void addSignon(String busHeader, String connectionPath, String name, String user, String password) throws Exception
+	{
 		CAMFactory factory = new CAMFactory();
 		factory.initialize(SERVICE.getBytes(StandardCharsets.UTF_8));
 		byte[] sealed = factory.createEncryptingSession().encryptData(("<credential><username>" + xml(user) + "</username><password>"
 				+ xml(password) + "</password></credential>").getBytes(StandardCharsets.UTF_8));
 		String credentials = "<credential><encryptedValue>" + Base64.encode(sealed) + "</encryptedValue></credential>";
-		add(busHeader, path + "/dataSourceConnection[@name='" + name + "']", "fail",
-				item("dataSourceSignon", name, property("credentials", "cm:anyTypeProp", credentials)));
-		return dataSource;
+		add(busHeader, connectionPath, "fail", item("dataSourceSignon", name, property("credentials", "cm:anyTypeProp", credentials)));
 	}
 
 	/**

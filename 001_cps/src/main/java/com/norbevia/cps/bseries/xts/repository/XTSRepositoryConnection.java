@@ -484,12 +484,12 @@ public class XTSRepositoryConnection {
 						if (CM_DATA_SOURCE_CONNECTION.equals(type))
 						{
 							inDataSourceConnection = true;
-							connection = new DataSourceConnection();
 							// A signon-class object starts a fresh record, so credentials still
 							// pending from the previous signon are written to the previous record
 							// before it is replaced; save only writes when dirty, so an already
 							// stored record keeps its values.
 							dirty = save( connection, userName, password, dirty );
+							connection = new DataSourceConnection();
 						}
 						else
 						{

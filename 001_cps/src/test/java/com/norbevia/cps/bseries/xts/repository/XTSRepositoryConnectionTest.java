@@ -46,6 +46,7 @@ public class XTSRepositoryConnectionTest
 	private static String s_report;
 	private static String s_lockedReport;
 	private static String s_orphanReport;
+	private static String s_twoConnectionsReport;
 
 	@BeforeClass
 	public static void describeTheDataSources() throws Exception
@@ -78,6 +79,12 @@ public class XTSRepositoryConnectionTest
 		RepositoryExample.addDataSource(HEADER, "Locked", connection, "tester", "wrong");
 		s_lockedReport = RepositoryExample.addReport(HEADER, "Locked report", "Locked");
 		s_orphanReport = RepositoryExample.addReport(HEADER, "Orphan report", "No such source");
+		// the first connection has a second signon; the last connection read is the one used, with its own signon
+		RepositoryExample.addDataSource(HEADER, "Two connections", connection, "tester", "secret");
+		RepositoryExample.addSignon(HEADER, "/configuration/dataSource[@name='Two connections']/dataSourceConnection[@name='Two connections']",
+				"Second", "tester", "wrong");
+		RepositoryExample.addConnection(HEADER, "Two connections", "Last", connection, "tester", "secret");
+		s_twoConnectionsReport = RepositoryExample.addReport(HEADER, "Two connections report", "Two connections");
 	}
 
 	@AfterClass
@@ -105,6 +112,14 @@ public class XTSRepositoryConnectionTest
 		assertEquals("sub/c.xml", objects.getPropertyValue("id"));
 		assertEquals("XML", objects.getPropertyValue("format"));
 		assertFalse(objects.next());
+	}
+
+	@Test
+	public void signsOnWithTheLastConnectionsOwnSignonWhenAnEarlierConnectionHasTwo() throws Exception
+	{
+		XTSRepositoryRequest request = request(s_twoConnectionsReport, HEADER);
+		request.executeRepositoryRequest("list", "object", 0, new QueryParameters(), "");
+		assertEquals(3, request.getResult().size());
 	}
 
 	@Test
