@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.norbevia.xts.interpreter.instructions.IXTSInstruction;
 
+import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
@@ -31,6 +35,8 @@ public class NAVRequestTest
 {
 	private static final String CLASS = "com.norbevia.cps.bseries.xts.request.nav.NAVRequest";
 	private static final String[] PROPERTIES = { "bus.url", "contentManager", "internalDispatcher", "template.root" };
+
+	private static final String NAME = "<defaultName xsi:type=\"cm:tokenProp\"><value>";
 
 	private static ContentStore s_store;
 	private static IXTSInstruction s_nav;
@@ -97,6 +103,16 @@ public class NAVRequestTest
 		xml = response.text();
 		assertTrue(xml, xml.matches("<soapenv:Envelope [^>]*><soapenv:Header><bus:biBusHeader [^>]*><CAM><CAMPassport><id>P1</id></CAMPassport></CAM></bus:biBusHeader></soapenv:Header>"
 				+ "<soapenv:Body><nav:requestResponse .*</nav:requestResponse></soapenv:Body></soapenv:Envelope>"));
+
+		// a professional profile the user may execute makes the login report the professional capability
+		addToStore("/", "<item xsi:type=\"cm:configuration\">" + NAME + "Configuration</value></defaultName></item>");
+		addToStore("/configuration", "<item xsi:type=\"cm:uiProfileFolder\">" + NAME + "User Interface Profiles</value></defaultName></item>");
+		addToStore("/configuration/uiProfileFolder[@name='User Interface Profiles']", "<item xsi:type=\"cm:uiProfileFolder\">" + NAME
+				+ "Report Studio Profiles</value></defaultName></item>");
+		addToStore("/configuration/uiProfileFolder[@name='User Interface Profiles']/uiProfileFolder[@name='Report Studio Profiles']",
+				"<item xsi:type=\"cm:uiProfile\">" + NAME + "Professional</value></defaultName></item>");
+		xml = run(envelope("P1", "<nav:login/>"), null).text();
+		assertTrue(xml, xml.contains("<nav:credential name=\"navCapabilities\" maxAge=\"0\" path=\"/\">canWriteToAccount|canUseRSPro|</nav:credential>"));
 	}
 
 	@Test
@@ -133,6 +149,19 @@ public class NAVRequestTest
 		if (responseEnvelope != null)
 			params.put("responseEnvelope", new String[] { responseEnvelope });
 		return XtsGateway.run(s_nav, new HashMap(), params, body, Locale.ENGLISH);
+	}
+
+	/** Adds item under the object of search, as the content manager's add. */
+	private static void addToStore(String search, String item) throws Exception
+	{
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + s_store.getPort() + "/bus").openConnection();
+		connection.setDoOutput(true);
+		try (Reader add = envelope("P1", "<cm:add xmlns:cm=\"http://developer.norbevia.com/schemas/bibus/3/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
+				+ "<search>" + search + "</search><objects>" + item + "</objects></cm:add>"); OutputStream out = connection.getOutputStream())
+		{
+			out.write(new BufferedReader(add).readLine().getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, connection.getResponseCode());
 	}
 
 	/** A request envelope: a bus header with the passport (null: none) and the body. */

@@ -47,6 +47,7 @@ public class OpLogin extends CCPSOperation {
 	 *  </nav:credential>
 	 *  <nav:credential name="navCapabilities" maxAge="0" path="/">
 	 *     canWriteToAccount|<!-- if result from query at count 1 has a 'write' permission -->
+	 *     canUseRSPro|<!-- or canUseRSBUA|, if the profiles allow professional or basic use -->
 	 *  </nav:credential>
 	 *  <nav:credential name="userName" maxAge="0" path="/">
 	 *     <!-- only when the userName property is requested -->
@@ -159,6 +160,9 @@ public class OpLogin extends CCPSOperation {
 							}
 						}
 					}
+					if (canReadProfessional) {
+						writer.writeCharacters("canUseRSPro|");
+					}
 				}
 			} else {
 				// first query didnt bring about anything - try the second
@@ -195,10 +199,14 @@ public class OpLogin extends CCPSOperation {
 							}
 						}
 					}
+					// professional outranks basic, as for the rsuiprofile entries of cc_session
+					if (canReadProfesssional) {
+						writer.writeCharacters("canUseRSPro|");
+					} else if (canReadBasic) {
+						writer.writeCharacters("canUseRSBUA|");
+					}
 				}
 			}
-			// This closes navCapabilities. The professional and basic flags computed above are not
-			// written into it.
 			writer.writeEndElement();
 
 			// ****************************************************************
